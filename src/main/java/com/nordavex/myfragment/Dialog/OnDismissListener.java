@@ -1,0 +1,5 @@
+package com.nordavex.myfragment.Dialog;
+
+public interface OnDismissListener {
+    void onDismiss(Object object);
+}

@@ -1,0 +1,5 @@
+package com.nordavex.myfragment.Dialog;
+
+public interface OnItemClickListener {
+    void onItemClick(Object object, int position);
+}

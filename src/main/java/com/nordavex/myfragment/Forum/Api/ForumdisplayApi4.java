@@ -1,0 +1,18 @@
+package com.nordavex.myfragment.Forum.Api;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface ForumdisplayApi4 {
+    String POST = "http://lt.forum-site.example/";
+
+    @GET("api/app/index.php")
+    Call<String> mForumdisplayAPI(@Query("module") String module,
+                                  @Query("version") int version,
+                                  @Query("fid") int fid,
+                                  @Query("page") int page,
+                                  @Query("tpp") int tpp,
+                                  @Query("submodule") String submodule,
+                                  @Query("orderby") String orderby);
+}

@@ -1,0 +1,15 @@
+package com.nordavex.myfragment.HomePage.Api;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface MendContentApi {
+    String POST = "http://content.example/V1/";
+
+    @GET("News/related.json")
+    Call<String> mMendContentAPI(
+            @Query("_secdata")String _secdata,
+            @Query("aid")int aid,
+            @Query("type")int type);
+}

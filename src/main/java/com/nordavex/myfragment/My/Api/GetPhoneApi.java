@@ -1,0 +1,12 @@
+package com.nordavex.myfragment.My.Api;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface GetPhoneApi {
+    public static final String POST = "http://api.app.example/V1/";
+
+    @GET("User/getPhone.json")
+    Call<String> mGetPhoneAPI(@Query("_secdata") String _secdata);
+}

@@ -1,0 +1,9 @@
+package com.nordavex.myfragment.PullTo;
+
+/**
+ * Callback with no arguments, so the listener decides what to reload.
+ */
+public interface OnRefreshListener {
+
+	public void onRefresh();
+}
