@@ -50,7 +50,7 @@ import com.nordavex.myfragment.HomePage.bean.SerachBean1;
 import com.nordavex.myfragment.HomePage.bean.SerachBean2;
 import com.nordavex.myfragment.HomePage.bean.SerachBean3;
 import com.nordavex.myfragment.HomePage.bean.SerachBean4;
-import com.nordavex.myfragment.HomePage.db.MyListView;
+import com.nordavex.myfragment.util.list.NoScrollListView;
 import com.nordavex.myfragment.HomePage.db.RecordSQLiteOpenHelper;
 import com.nordavex.myfragment.HomePage.db.RecordsDao;
 import com.nordavex.myfragment.HomePage.db.SearchRecordsAdapter;
@@ -98,10 +98,10 @@ public class HomePageSerachActivity extends BaseActivity implements PullToRefres
 
     private LinearLayout ll_search_record2;
     private LinearLayout ll_history_record;
-    private MyListView search_list1;
-    private MyListView search_list2;
-    private MyListView search_list3;
-    private MyListView search_list4;
+    private NoScrollListView search_list1;
+    private NoScrollListView search_list2;
+    private NoScrollListView search_list3;
+    private NoScrollListView search_list4;
 
     private int currentIndex;
     public int number;
@@ -123,7 +123,7 @@ public class HomePageSerachActivity extends BaseActivity implements PullToRefres
     private Cursor cursor = null;
     private SQLiteDatabase db;
     private RecordSQLiteOpenHelper helper = new RecordSQLiteOpenHelper(this);
-    private MyListView listView;
+    private NoScrollListView listView;
     private TextView tv_clear;
     private ViewPager vp_serach;
     public ArrayList<Map<String, Object>> itemList;

@@ -44,7 +44,7 @@ import com.nordavex.myfragment.Page_Load.LoadListView;
 import com.nordavex.myfragment.R;
 import com.nordavex.myfragment.base.BaseFragment;
 import com.nordavex.myfragment.util.ExListView;
-import com.nordavex.myfragment.util.list.MyListView;
+import com.nordavex.myfragment.util.list.NoScrollListView;
 import com.nordavex.myfragment.util.pullableview.PullToRefreshLayout;
 import com.nordavex.myfragment.util.pullableview.PullableScrollView;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
@@ -91,7 +91,7 @@ public class MendFragment extends BaseFragment implements OnItemClickListener, P
     private TextView loadStateTextView;
     private View loadStateImageView;
     private String num;
-    private MyListView lv_mend;
+    private NoScrollListView lv_mend;
     private ExListView mend_lv;
     private int Cpage;
 
@@ -240,7 +240,7 @@ public class MendFragment extends BaseFragment implements OnItemClickListener, P
     @Override
     public void initWidget() {
         convenientBanner = (ConvenientBanner) view.findViewById(R.id.convenientBanner);
-        lv_mend = (MyListView) view.findViewById(R.id.lv_mend);
+        lv_mend = (NoScrollListView) view.findViewById(R.id.lv_mend);
 
 
         //下拉刷新加载

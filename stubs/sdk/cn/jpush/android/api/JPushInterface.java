@@ -1,0 +1,9 @@
+// Stand-in for JPush's JPushInterface, which no registry serves: the names of a notification's
+// intent extras.
+package cn.jpush.android.api;
+
+public class JPushInterface {
+
+    public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
+    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
+}

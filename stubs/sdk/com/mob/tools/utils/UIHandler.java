@@ -1,0 +1,25 @@
+// Stand-in for MobTools' UIHandler, which no registry serves: delivers a message to a callback
+// on the main looper.
+package com.mob.tools.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+public class UIHandler {
+
+    public static boolean sendEmptyMessage(int what, Handler.Callback callback) {
+        Message msg = new Message();
+        msg.what = what;
+        return sendMessage(msg, callback);
+    }
+
+    public static boolean sendMessage(final Message msg, final Handler.Callback callback) {
+        return new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.handleMessage(msg);
+            }
+        });
+    }
+}

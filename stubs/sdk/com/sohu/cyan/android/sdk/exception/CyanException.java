@@ -1,0 +1,12 @@
+// Stand-in for Sohu Cyan's CyanException, which no registry serves: an SDK failure and its message.
+package com.sohu.cyan.android.sdk.exception;
+
+public class CyanException extends Exception {
+
+    public String error_msg;
+
+    public CyanException(String error_msg) {
+        super(error_msg);
+        this.error_msg = error_msg;
+    }
+}

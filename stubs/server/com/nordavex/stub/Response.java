@@ -1,0 +1,40 @@
+/* Stand-in server: an answer (JSON, text or a picture). */
+package com.nordavex.stub;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.nio.charset.StandardCharsets;
+
+public class Response {
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    final int status;
+    final String type;
+    final byte[] body;
+
+    Response(int status, String type, byte[] body) {
+        this.status = status;
+        this.type = type;
+        this.body = body;
+    }
+
+    public static Response json(Object o) {
+        return new Response(200, "application/json; charset=utf-8", GSON.toJson(o).getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static Response text(String s) {
+        return text(200, s);
+    }
+
+    static Response text(int status, String s) {
+        return new Response(status, "text/plain; charset=utf-8", s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static Response html(String s) {
+        return new Response(200, "text/html; charset=utf-8", s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static Response png(byte[] png) {
+        return new Response(200, "image/png", png);
+    }
+}
