@@ -1,4 +1,4 @@
-/* Stand-in server: the endpoints of the app's My area. */
+/* Stand-in server: the endpoints of the app's My area (login, registration, passwords). */
 package com.nordavex.stub;
 
 class MyRoutes {

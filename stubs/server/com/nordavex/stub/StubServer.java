@@ -40,6 +40,7 @@ public class StubServer {
         PhoneRoutes.register();
         ForumRoutes.register();
         MyRoutes.register();
+        MyTabRoutes.register();
         String ip = System.getProperty("stub.ip", "127.0.0.1");
         http = HttpServer.create(new InetSocketAddress(ip, Integer.getInteger("stub.port", 80)), 50);
         http.createContext("/", StubServer::serve);
