@@ -20,7 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nordavex.myfragment.Application.MyApplication;
-import com.nordavex.myfragment.Forum.adapter.FragmentVPAdapter;
 import com.nordavex.myfragment.Forum.fragment.All_plates_fragment;
 import com.nordavex.myfragment.Forum.fragment.Recommended_plate_fragment;
 import com.nordavex.myfragment.HomePage.activity.HomePageSerachActivity;
@@ -151,7 +150,7 @@ public class Forum_fragment extends BaseFragment implements View.OnClickListener
         tv_all_background = (TextView) getView().findViewById(R.id.tv_all_background);
 
         vp_forum_photo = (ViewPager) getView().findViewById(R.id.vp_forum_photo);
-        // init() later sets a FragmentVPAdapter on the same pager. That one is in place once
+        // init() later sets a FragmentAdapter on the same pager. That one is in place once
         // onActivityCreated returns.
         pageradapter = new TabPageIndicatorAdapter(getActivity().getSupportFragmentManager());
         vp_forum_photo.setAdapter(pageradapter);
@@ -298,7 +297,7 @@ public class Forum_fragment extends BaseFragment implements View.OnClickListener
 
         // Uses the activity's fragment manager, not the child manager, so the page fragments are
         // owned by the activity.
-        vp_forum_photo.setAdapter(new FragmentVPAdapter(getActivity().getSupportFragmentManager(), mFragmentList));
+        vp_forum_photo.setAdapter(new FragmentAdapter(getActivity().getSupportFragmentManager(), mFragmentList));
         vp_forum_photo.setCurrentItem(0);
         vp_forum_photo.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
