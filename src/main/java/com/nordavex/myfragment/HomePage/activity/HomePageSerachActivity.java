@@ -39,7 +39,7 @@ import com.nordavex.myfragment.Api.MD5;
 import com.nordavex.myfragment.Api.TokenByApi;
 import com.nordavex.myfragment.Api.TotalApi;
 import com.nordavex.myfragment.Application.MyApplication;
-import com.nordavex.myfragment.Application.ShopH5Activity;
+import com.nordavex.myfragment.HomePage.activity.SlideH5Activity;
 import com.nordavex.myfragment.Forum.activity.ForumSecondActivity;
 import com.nordavex.myfragment.HomePage.Api.SerachApi;
 import com.nordavex.myfragment.HomePage.adapter.SerachForumListAdapter;
@@ -458,7 +458,7 @@ public class HomePageSerachActivity extends BaseActivity implements PullToRefres
                 switch (stype) {
                     case 3:
                         String url = mlist3.get(position).getUrl();
-                        Intent intent2 = new Intent(HomePageSerachActivity.this, ShopH5Activity.class);
+                        Intent intent2 = new Intent(HomePageSerachActivity.this, SlideH5Activity.class);
                         intent2.putExtra("url", url);
                         startActivity(intent2);
                         break;
@@ -477,7 +477,7 @@ public class HomePageSerachActivity extends BaseActivity implements PullToRefres
                         String imags = mlist4.get(position).getThumb_img();
                         String title = mlist4.get(position).getName();
                         String price = mlist4.get(position).getPrice();
-                        intent3.putExtra("pid", pid);
+                        intent3.putExtra("pid", String.valueOf(pid));
                         intent3.putExtra("imags", imags);
                         intent3.putExtra("tit", title);
                         intent3.putExtra("price", price);
@@ -756,7 +756,7 @@ public class HomePageSerachActivity extends BaseActivity implements PullToRefres
     }
 
     private void initRecordsView() {
-
+        bindAdapter();
     }
 
     /**
