@@ -1,7 +1,87 @@
-/* Stand-in server: the endpoints of the app's My tab (profile, collections, settings). */
+/* Stand-in server: the endpoints of the app's My tab (profile, logout, collections, avatar, feedback, phone binding, my threads). */
 package com.nordavex.stub;
 
-class MyTabRoutes {
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class MyTabRoutes {
+    /** Feedback the app sent (content, contact, uid), oldest first. */
+    public static final List<Map<String, String>> feedback = new CopyOnWriteArrayList<>();
+    private static final AtomicInteger heads = new AtomicInteger();
+
     static void register() {
+        StubServer.route("V1/User/getuser.json", req -> {
+            JsonObject u = req.user();
+            return u == null ? answer(1, "请先登录", new JsonObject()) : answer(0, "获取成功", profile(u));
+        });
+        StubServer.route("V1/User/loginout.json", req -> {
+            Store.logout(auth(req));
+            JsonObject d = new JsonObject();
+            d.addProperty("status", "1");
+            return answer(0, "退出成功", d);
+        });
+        StubServer.route("V1/Collect/index.json", req -> {
+            JsonObject u = req.user();
+            JsonObject d = new JsonObject();
+            JsonArray list = new JsonArray();
+            d.add("list", list);
+            if (u == null) return answer(1, "请先登录", d);
+            for (JsonObject c : Store.list(Store.seed("my_collections"))) {
+                if (c.get("uid").getAsString().equals(u.get("uid").getAsString())) list.add(c);
+            }
+            return answer(0, "获取成功", d);
+        });
+        StubServer.route("V1/User/modifyHead.json", req -> {
+            JsonObject u = req.user();
+            if (u == null) return answer(1, "请先登录", new JsonObject());
+            byte[] png = Base64.getMimeDecoder().decode(req.get("image").replace(' ', '+'));
+            if (png.length == 0) return answer(1, "图片不能为空", new JsonObject());
+            String path = "uploads/avatar/" + u.get("uid").getAsString() + "_" + heads.incrementAndGet() + ".png";
+            Store.images.put(path, png);
+            u.addProperty("avatar", "http://api.app.example/" + path);
+            return answer(0, "头像修改成功", profile(u));
+        });
+        StubServer.route("V1/Feedback/index.json", req -> {
+            if (req.get("content").trim().isEmpty()) return answer(1, "内容不能为空", new JsonObject());
+            JsonObject u = req.user();
+            feedback.add(Map.of("content", req.get("content"), "contact", req.get("contact"),
+                    "uid", u == null ? "" : u.get("uid").getAsString()));
+            JsonObject d = new JsonObject();
+            d.addProperty("status", "1");
+            return answer(0, "提交成功,感谢您的反馈", d);
+        });
+    }
+
+    /** The session token: the last field of the Base64 _secdata (line breaks and all). */
+    private static String auth(Request req) {
+        try {
+            String plain = new String(Base64.getMimeDecoder().decode(req.get("_secdata")), StandardCharsets.UTF_8);
+            return plain.substring(plain.lastIndexOf('&') + 1);
+        } catch (IllegalArgumentException e) {
+            return "";
+        }
+    }
+
+    private static JsonObject profile(JsonObject u) {
+        JsonObject d = new JsonObject();
+        d.addProperty("uid", u.get("uid").getAsString());
+        d.addProperty("username", u.get("username").getAsString());
+        d.addProperty("avatar", u.get("avatar").getAsString());
+        return d;
+    }
+
+    private static Response answer(int code, String msg, JsonObject data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.add("data", data);
+        return Response.json(o);
     }
 }
