@@ -100,7 +100,6 @@ public class ThirdLoginAccountActivity extends BaseActivity {
                 if(username!=null && username.length()!=0){
                     if(password!=null && password.length()!=0){
                         Get();
-                        TotalApi.setuname(this,username);
                         TotalApi.setpsd(this,password);
 
                     }else{

@@ -130,7 +130,6 @@ public class  ThirdLoginRegisterActivity extends BaseActivity {
                     Toast.makeText(ThirdLoginRegisterActivity.this, "密码输入不一致", Toast.LENGTH_LONG).show();
                 } else {
                     Reg_Get();
-                    TotalApi.setuname(this, username);
                     TotalApi.setpsd(this, password);
                 }
 
