@@ -811,6 +811,7 @@ public class ForumSecondActivity extends BaseActivity implements PullToRefreshLa
                 pullToRefreshLayout.refreshFinish(0);
                 Page = 1;
                 fpostlist.clear();
+                Get();
             }
         }.sendEmptyMessageDelayed(0, 2000);
     }
@@ -825,7 +826,7 @@ public class ForumSecondActivity extends BaseActivity implements PullToRefreshLa
 
                 pullToRefreshLayout.loadmoreFinish(0);
                 Page += 1;
-                int i1 = number / 20;
+                int i1 = (number + tpp) / tpp;
                     if (Page > i1) {
                         pullToRefreshLayout.loadmoreFinish(1);
                     } else {
