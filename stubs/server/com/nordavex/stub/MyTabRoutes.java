@@ -5,7 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -23,9 +25,7 @@ public class MyTabRoutes {
         });
         StubServer.route("V1/User/loginout.json", req -> {
             Store.logout(auth(req));
-            JsonObject d = new JsonObject();
-            d.addProperty("status", "1");
-            return answer(0, "退出成功", d);
+            return answer(0, "退出成功", status("1"));
         });
         StubServer.route("V1/Collect/index.json", req -> {
             JsonObject u = req.user();
@@ -53,10 +53,41 @@ public class MyTabRoutes {
             JsonObject u = req.user();
             feedback.add(Map.of("content", req.get("content"), "contact", req.get("contact"),
                     "uid", u == null ? "" : u.get("uid").getAsString()));
-            JsonObject d = new JsonObject();
-            d.addProperty("status", "1");
-            return answer(0, "提交成功,感谢您的反馈", d);
+            return answer(0, "提交成功,感谢您的反馈", status("1"));
         });
+        StubServer.route("V1/User/setPhone.json", req -> {
+            JsonObject u = req.user();
+            if (u == null) return answer(1, "请先登录", status("0"));
+            String phone = req.get("phone");
+            boolean right = !req.get("code").isEmpty() && req.get("code").equals(MyRoutes.codes.get(phone + "#1"));
+            if (right) u.addProperty("phone", phone);
+            return answer(0, right ? "绑定成功" : "验证码不正确", status(right ? "1" : "0"));
+        });
+        StubServer.route("forum:mythread", req -> {
+            JsonObject u = req.user();
+            if (u == null) return ForumRoutes.message("to_login", "请先登录");
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject t : ForumRoutes.list("forum_threads")) {
+                if (ForumRoutes.s(t, "authorid").equals(u.get("uid").getAsString())) mine.add(t);
+            }
+            mine.sort(Comparator.comparingLong(t -> -Long.parseLong(ForumRoutes.s(t, "dateline"))));
+            JsonArray data = new JsonArray();
+            for (JsonObject t : Store.page(mine, req.getInt("page", 1), 20)) {
+                JsonObject row = ForumRoutes.threadRow(t);
+                row.addProperty("fid", ForumRoutes.s(t, "fid"));
+                row.addProperty("dateline", ForumRoutes.date(ForumRoutes.s(t, "dateline"), "yyyy-MM-dd&nbsp;HH:mm"));
+                data.add(row);
+            }
+            JsonObject v = new JsonObject();
+            v.add("data", data);
+            return ForumRoutes.answer(v);
+        });
+    }
+
+    private static JsonObject status(String status) {
+        JsonObject d = new JsonObject();
+        d.addProperty("status", status);
+        return d;
     }
 
     /** The session token: the last field of the Base64 _secdata (line breaks and all). */

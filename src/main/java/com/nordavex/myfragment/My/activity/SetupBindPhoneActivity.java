@@ -180,9 +180,6 @@ public class SetupBindPhoneActivity extends BaseActivity {
                           code1=  data.getCode();
                         code2=Integer.parseInt(code1);
 
-                            String url2="http://api.example/V1/User/setPhone.json";
-                            phone_post(url2,mPhone,mCode);
-
                         } else {
                             Toast.makeText(SetupBindPhoneActivity.this, msgs, Toast.LENGTH_LONG).show();
                         }
@@ -255,6 +252,8 @@ public class SetupBindPhoneActivity extends BaseActivity {
                             String status=data.getStatus();
                             Log.e("status1", status);
                            if(status.equals("1")){
+                               String url2="http://api.example/V1/User/setPhone.json";
+                               phone_post(url2,mPhones,code);
                                Intent intent = new Intent(SetupBindPhoneActivity.this, MySetupActivity.class);
                                startActivity(intent);
                                finish();

@@ -452,6 +452,7 @@ public class My_fragment extends BaseFragment implements View.OnClickListener {
 
     /*退出登录POST请求*/
     private void out_post(final String url) {
+        final String secdata = TotalApi.getToken(TotalApi.getauth(getActivity()));
         new Thread() {
             public void run() {
                 try {
@@ -461,7 +462,6 @@ public class My_fragment extends BaseFragment implements View.OnClickListener {
                     request.addHeader("User-Agent", String.format("%s/%s (Linux; Android %s; %s Build/%s)",
                             "myfragment", "2.0.1", Build.VERSION.RELEASE,
                             Build.MANUFACTURER, Build.ID));
-                    final String secdata = TotalApi.getToken(TotalApi.getauth(getActivity()));
                     List<org.apache.http.NameValuePair> lisr = new ArrayList<>();
                     lisr.add(new BasicNameValuePair("_secdata", secdata));
                     final UrlEncodedFormEntity en = new UrlEncodedFormEntity(lisr, "utf-8");
