@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,6 +24,7 @@ import com.nordavex.myfragment.My.activity.ThirdLoginBindActivity;
 import com.nordavex.myfragment.My.activity.ThirdLoginRegisterActivity;
 import com.nordavex.myfragment.R;
 import com.nordavex.myfragment.Tab.MainTab;
+import com.nordavex.stub.CoreRoutes;
 import com.nordavex.stub.MyRoutes;
 import com.nordavex.stub.Store;
 
@@ -32,8 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-
-import android.os.Looper;
 
 public class AccountTest extends AppTest {
     @After
@@ -123,6 +123,7 @@ public class AccountTest extends AppTest {
         type(psd, R.id.et_password, "pw1234");
         psd.findViewById(R.id.btn_complete).performClick();
         assertLoggedIn(psd, "u" + phone);
+        waitFor(() -> ("u" + phone).equals(CoreRoutes.stats.get("registerBy").get("username")));
     }
 
     @Test
