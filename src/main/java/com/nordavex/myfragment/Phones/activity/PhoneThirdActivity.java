@@ -82,7 +82,7 @@ public class PhoneThirdActivity extends BaseActivity implements ViewPager.OnPage
          imagss = extras.getString("imags");
         pid = Integer.parseInt(pids);
         //产品id
-        TotalApi.setid(PhoneThirdActivity.this, pids);
+        TotalApi.setpid(PhoneThirdActivity.this, pids);
         //头图
         TotalApi.setpimg(PhoneThirdActivity.this, imagss);
 
