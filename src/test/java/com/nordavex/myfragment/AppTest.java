@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -28,11 +29,14 @@ public abstract class AppTest {
         StubServer.start();
     }
 
-    /** Idles the main looper until the condition holds (answers come from the server's threads). */
+    /**
+     * Runs the main looper, its clock 100 ms on at each turn (so the screens' delayed loads run), until the
+     * condition holds: answers come from the server's threads.
+     */
     public static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 if (Boolean.TRUE.equals(condition.call())) return;
             } catch (Exception ignored) {
