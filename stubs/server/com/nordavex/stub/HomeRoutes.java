@@ -1,11 +1,13 @@
-/* Stand-in server: the endpoints of the app's Home area (recommended, news and videos, live, search, H5 pages). */
+/* Stand-in server: the endpoints of the app's Home area (recommended, news and videos, live, search, H5 and shop pages). */
 package com.nordavex.stub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 class HomeRoutes {
@@ -57,17 +59,20 @@ class HomeRoutes {
                     + "</title></head><body><h1>" + page.get("title").getAsString() + "</h1>" + page.get("body").getAsString() + "</body></html>");
         });
         StubServer.route("goods.php", req -> {
-            JsonObject g = find(Store.list(Store.seed("home_search").getAsJsonObject().get("goods")), "id", req.get("id"));
+            JsonObject g = find(Store.list(Store.seed("home_goods")), "id", req.get("id"));
             return g == null ? Response.text(404, "") : Response.html("<html><head><title>" + g.get("name").getAsString() + "</title></head><body><h1>"
                     + g.get("name").getAsString() + "</h1><p>商城价 " + g.get("shop_price").getAsString() + "</p></body></html>");
         });
     }
 
-    /** stype 1 news and videos, 2 forum threads, 3 shop goods, 4 phones; the title field holds the keywords */
+    /** stype 1 news and videos, 2 the forum's threads, 3 shop goods, 4 the phones; the title holds the keywords */
     private static Response search(Request req) {
         int stype = req.getInt("stype", 1);
-        JsonObject data = Store.seed("home_search").getAsJsonObject();
-        List<JsonObject> from = stype == 1 ? news() : Store.list(data.get(stype == 2 ? "threads" : stype == 3 ? "goods" : "phones"));
+        List<JsonObject> from = new ArrayList<>();
+        if (stype == 1) from = news();
+        if (stype == 2) for (JsonObject t : Store.list(Store.seed("forum_threads"))) from.add(threadRow(t));
+        if (stype == 3) from = Store.list(Store.seed("home_goods"));
+        if (stype == 4) for (JsonObject p : Store.list(Store.seed("phones_products"))) from.add(phoneRow(p));
         String field = stype == 1 ? "title" : stype == 2 ? "subject" : "name";
         String keywords = req.get("keywords").trim();
         List<JsonObject> found = new ArrayList<>();
@@ -79,6 +84,27 @@ class HomeRoutes {
         }
         if (found.isEmpty() && stype == 2) return Response.json(shortNoResult());
         return ok(paged(found, req.getInt("p", 1), "listflied"));
+    }
+
+    private static JsonObject threadRow(JsonObject t) {
+        JsonObject row = new JsonObject();
+        for (String k : new String[]{"tid", "fid", "subject"}) row.add(k, t.get(k));
+        JsonObject author = Store.user("uid", t.get("authorid").getAsString());
+        row.addProperty("author", author == null ? "" : author.get("username").getAsString());
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        row.addProperty("dateline", day.format(new Date(Long.parseLong(t.get("dateline").getAsString()) * 1000)));
+        return row;
+    }
+
+    private static JsonObject phoneRow(JsonObject p) {
+        JsonObject row = new JsonObject();
+        String brand = PhoneRoutes.brandName(p.get("brand_id").getAsString());
+        row.addProperty("product_id", p.get("product_id").getAsInt());
+        row.addProperty("name", brand + " " + p.get("name").getAsString());
+        row.addProperty("brand_name", brand);
+        row.add("price", p.get("price"));
+        row.addProperty("thumb_img", PhoneRoutes.IMG + p.get("product_id").getAsString() + "_thumb.jpg");
+        return row;
     }
 
     /** the forum search answers an empty result in a short body */

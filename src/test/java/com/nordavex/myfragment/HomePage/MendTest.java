@@ -1,0 +1,44 @@
+package com.nordavex.myfragment.HomePage;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.ScrollView;
+
+import com.nordavex.myfragment.HomePage.activity.LiveSecondActivity;
+import com.nordavex.myfragment.HomePage.activity.MessageSecondActivity;
+import com.nordavex.myfragment.HomePage.activity.SlideH5Activity;
+import com.nordavex.myfragment.HomePage.activity.VideoSecondActivity;
+import com.nordavex.myfragment.R;
+import com.nordavex.myfragment.Tab.MainTab;
+
+import org.junit.Test;
+
+public class MendTest extends HomeTest {
+    @Test
+    public void recommendedListAndBannerPageRefreshAndOpenByType() {
+        MainTab a = home();
+        ListView lv = a.findViewById(R.id.lv_mend);
+        waitFor(() -> lv.getAdapter().getCount() == 5 && shows(a, "小米手机销量再创新高"));
+        ViewPager banner = (ViewPager) ((ViewGroup) a.findViewById(R.id.convenientBanner)).getChildAt(0);
+        assertEquals(4, banner.getAdapter().getCount());
+        banner.getChildAt(0).performClick();
+        opened(a, MessageSecondActivity.class, "aid", "101");
+        lv.performItemClick(lv, 1, 1);
+        opened(a, VideoSecondActivity.class, "aid", "202");
+        lv.performItemClick(lv, 2, 2);
+        opened(a, LiveSecondActivity.class, "id", "2");
+        lv.performItemClick(lv, 3, 3);
+        opened(a, SlideH5Activity.class, "url", "http://h5.example/page.html?id=1");
+
+        ScrollView sv = a.findViewById(R.id.pullScrollView);
+        sv.scrollTo(0, 100000);
+        drag(a.findViewById(R.id.refresh_view), 400, 100);
+        waitFor(() -> lv.getAdapter().getCount() == 7);
+        sv.scrollTo(0, 0);
+        drag(a.findViewById(R.id.refresh_view), 100, 400);
+        waitFor(() -> lv.getAdapter().getCount() == 5);
+    }
+}
