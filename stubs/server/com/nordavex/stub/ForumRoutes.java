@@ -3,5 +3,6 @@ package com.nordavex.stub;
 
 class ForumRoutes {
     static void register() {
+        ForumPostRoutes.register();
     }
 }
