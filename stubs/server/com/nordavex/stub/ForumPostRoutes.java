@@ -1,7 +1,8 @@
 /*
  * Stand-in server: the forum's posting endpoints (new-thread check, reply, new thread, attachment
  * upload). Replies and threads go into the same in-memory lists the reading endpoints answer from
- * (Store.seed("forum_threads"), Store.seed("forum_posts")); uploads into Store.images.
+ * (Store.seed("forum_threads"), Store.seed("forum_posts")); an upload into Store.images as
+ * "forumimage/AID", which forumimage serves.
  */
 package com.nordavex.stub;
 
@@ -12,15 +13,11 @@ import com.google.gson.JsonObject;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 class ForumPostRoutes {
-    /** Uploaded attachments by aid (the picture's bytes); forumimage serves them. */
-    static final Map<String, byte[]> attachments = new ConcurrentHashMap<>();
     private static final AtomicInteger nextAid = new AtomicInteger(1000);
 
     static void register() {
@@ -168,7 +165,7 @@ class ForumPostRoutes {
         // The attachments the message names become the post's pictures, in Discuz's stored form.
         JsonArray images = new JsonArray();
         Matcher m = Pattern.compile("\\[attachimg\\](\\d+)\\[/attachimg\\]").matcher(req.get("message"));
-        while (m.find()) if (attachments.containsKey(m.group(1))) images.add(m.group(1));
+        while (m.find()) if (Store.images.containsKey("forumimage/" + m.group(1))) images.add(m.group(1));
         String message = req.get("message").replaceAll("\\[attachimg\\](\\d+)\\[/attachimg\\]", "[attach]$1[/attach]");
         JsonObject thread = new JsonObject();
         synchronized (ForumPostRoutes.class) {
@@ -202,7 +199,7 @@ class ForumPostRoutes {
             return Response.text(403, "DISCUZUPLOAD|1|0|0");
         }
         String aid = Integer.toString(nextAid.incrementAndGet());
-        attachments.put(aid, file);
+        Store.images.put("forumimage/" + aid, file);
         return Response.text("DISCUZUPLOAD|0|" + aid + "|1");
     }
 }
