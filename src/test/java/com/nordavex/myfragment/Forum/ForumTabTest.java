@@ -1,0 +1,72 @@
+package com.nordavex.myfragment.Forum;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.nordavex.myfragment.AppTest;
+import com.nordavex.myfragment.Forum.activity.ForumSecondActivity;
+import com.nordavex.myfragment.Forum.activity.ForumTopicLvActivity;
+import com.nordavex.myfragment.R;
+import com.nordavex.myfragment.Tab.MainTab;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+/** The 论坛 tab of the main screen: 推荐版块 and 全部版块. */
+public class ForumTabTest extends AppTest {
+    private MainTab open() {
+        MainTab m = Robolectric.buildActivity(MainTab.class, new Intent().putExtra("userloginflag", 3)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return m;
+    }
+
+    private static void opens(MainTab m, Class<?> screen, String extra, String value) {
+        Intent intent = shadowOf(m).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertEquals(value, intent.getStringExtra(extra));
+    }
+
+    /** Taps the row of a list (or grid) under root that shows the text, as a finger does. */
+    private static boolean tap(View root, String text) {
+        if (root instanceof TextView) return ((TextView) root).getText().toString().equals(text);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View child = ((ViewGroup) root).getChildAt(i);
+            if (!tap(child, text)) continue;
+            if (!(root instanceof AdapterView)) return true;
+            if (!child.performClick()) ((AdapterView<?>) root).performItemClick(child, i, 0);
+            return false;
+        }
+        return false;
+    }
+
+    @Test
+    public void recommendedShowsTheBannerHotForumsAndHotThreads() {
+        MainTab m = open();
+        waitFor(() -> shows(m, "安卓天地") && shows(m, "安卓新版系统体验分享"));
+        ViewGroup banner = m.findViewById(R.id.convenientBanner_forum);
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        opens(m, ForumSecondActivity.class, "tid", "1");
+        tap(m.findViewById(R.id.gv_forum_fragment), "安卓天地");
+        opens(m, ForumTopicLvActivity.class, "fid", "2");
+        tap(m.findViewById(R.id.lv_forum_fragment), "千元机横评");
+        opens(m, ForumSecondActivity.class, "tid", "4");
+    }
+
+    @Test
+    public void allPlatesListsCategoriesAndTheirForums() {
+        MainTab m = open();
+        m.findViewById(R.id.tv_all_name).performClick();
+        waitFor(() -> shows(m, "综合讨论") && shows(m, "灌水乐园"));
+        tap(m.findViewById(R.id.lv_all_plates), "灌水乐园");
+        opens(m, ForumTopicLvActivity.class, "fid", "11");
+    }
+}
