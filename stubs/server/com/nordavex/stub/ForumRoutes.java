@@ -21,6 +21,7 @@ import java.util.stream.Collectors;
 
 class ForumRoutes {
     static void register() {
+        ForumPostRoutes.register();
         StubServer.route("V1/BBSShow/index.json", req -> {
             JsonObject data = new JsonObject();
             data.add("slide", Store.seed("forum_slides"));
@@ -172,7 +173,6 @@ class ForumRoutes {
             v.add("space", space);
             return answer(v);
         });
-        ForumPostRoutes.register();
     }
 
     static String s(JsonObject o, String field) {
