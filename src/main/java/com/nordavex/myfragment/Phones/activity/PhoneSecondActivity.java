@@ -267,7 +267,7 @@ public class PhoneSecondActivity extends BaseActivity implements PullToRefreshLa
                     pullToRefreshLayout.loadmoreFinish(1);
                 }else {
                     Get();
-
+                    pullToRefreshLayout.loadmoreFinish(0);
                 }
 
             }

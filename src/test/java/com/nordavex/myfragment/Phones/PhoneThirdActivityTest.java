@@ -1,0 +1,56 @@
+package com.nordavex.myfragment.Phones;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.nordavex.myfragment.AppTest;
+import com.nordavex.myfragment.Api.TotalApi;
+import com.nordavex.myfragment.Phones.activity.PhoneThirdActivity;
+import com.nordavex.myfragment.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
+public class PhoneThirdActivityTest extends AppTest {
+    static PhoneThirdActivity open() {
+        Intent intent = new Intent().putExtra("pid", "101").putExtra("tit", "Mate 8").putExtra("price", "2999")
+                .putExtra("imags", "http://images.example/phones/101_thumb.jpg");
+        return Robolectric.buildActivity(PhoneThirdActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsTheProductItsParametersAndGradesByTabAndSwipe() {
+        TotalApi.setid(org.robolectric.RuntimeEnvironment.getApplication(), "1001");
+        PhoneThirdActivity a = open();
+        assertEquals("1001", TotalApi.getid(a));
+        waitFor(() -> shows(a, "华为 Mate 8") && shows(a, "系统: Android 6.0") && shows(a, "华为 Mate 9"));
+
+        ViewPager pager = a.findViewById(R.id.vp_photo_product);
+        Touch.drag(pager, 300, 200, 20, 200);
+        waitFor(() -> pager.getCurrentItem() == 1 && shows(a, "2015年11月") && shows(a, "索尼 IMX298"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_phone_parameter_background).getVisibility());
+        assertEquals(PhoneThirdActivity.NEW_SELETOR_BACKGROUND, ((TextView) a.findViewById(R.id.tv_phone_parameter_name)).getCurrentTextColor());
+
+        a.findViewById(R.id.ll_evaluate).performClick();
+        waitFor(() -> shows(a, "优点: 续航很强, 一天一充") && shows(a, "综合评分 4.2"));
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.tv_phone_parameter_background).getVisibility());
+    }
+
+    @Test
+    public void sharesTheProductThroughTheOneKeySheet() {
+        PhoneThirdActivity a = open();
+        a.findViewById(R.id.right_layout).performClick();
+        OnekeyShare share = OnekeyShare.last;
+        assertEquals("Mate 8", share.getTitle());
+        assertEquals("2999", share.getText());
+        assertEquals("http://images.example/phones/101_thumb.jpg", share.getImageUrl());
+        assertTrue(share.getUrl().contains("Product/text/101.html"));
+    }
+}
