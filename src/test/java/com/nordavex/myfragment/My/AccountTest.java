@@ -1,6 +1,7 @@
 package com.nordavex.myfragment.My;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.nordavex.myfragment.Api.TotalApi;
 import com.nordavex.myfragment.AppTest;
@@ -19,6 +21,7 @@ import com.nordavex.myfragment.My.activity.MyNoteCodeActivity;
 import com.nordavex.myfragment.My.activity.MyRegisterActivity;
 import com.nordavex.myfragment.My.activity.MySetupUserPsdActivity;
 import com.nordavex.myfragment.My.activity.MyUserServiceAgreementActivity;
+import com.nordavex.myfragment.My.activity.MydoginActivity;
 import com.nordavex.myfragment.My.activity.ThirdLoginAccountActivity;
 import com.nordavex.myfragment.My.activity.ThirdLoginBindActivity;
 import com.nordavex.myfragment.My.activity.ThirdLoginRegisterActivity;
@@ -45,8 +48,10 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void passwordLoginShowsTheServersMsgThenLogsIn() {
-        MyEnterActivity a = Robolectric.buildActivity(MyEnterActivity.class).setup().get();
+    public void passwordLoginFromTheMyTabShowsTheServersMsgThenLogsIn() {
+        MainTab tab = Robolectric.buildActivity(MainTab.class, new Intent().putExtra("userloginflag", 5)).setup().get();
+        waitFor(() -> tab.findViewById(R.id.ll_e).performClick());
+        MyEnterActivity a = follow(tab, MyEnterActivity.class);
         type(a, R.id.et_phone, "zhangsan");
         type(a, R.id.et_pass, "wrong");
         a.findViewById(R.id.btn_enter).performClick();
@@ -165,6 +170,11 @@ public class AccountTest extends AppTest {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
+    @Test
+    public void variantLoginScreenStarts() {
+        assertFalse(Robolectric.buildActivity(MydoginActivity.class).setup().get().isFinishing());
+    }
+
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -186,12 +196,14 @@ public class AccountTest extends AppTest {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
-    /** The flow ends on the My tab with the user stored as logged in. */
+    /** The flow ends on the My tab, which shows the user stored as logged in. */
     static void assertLoggedIn(Activity from, String name) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(MainTab.class.getName(), next.getComponent().getClassName());
         assertEquals(5, next.getIntExtra("userloginflag", 0));
         assertEquals(name, TotalApi.getuname(from));
+        MainTab tab = Robolectric.buildActivity(MainTab.class, next).setup().get();
+        waitFor(() -> ((TextView) tab.findViewById(R.id.tv_uname)).getText().toString().equals(name));
     }
 }
