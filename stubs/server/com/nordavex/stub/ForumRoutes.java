@@ -9,8 +9,6 @@ package com.nordavex.stub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -23,6 +21,7 @@ import java.util.stream.Collectors;
 
 class ForumRoutes {
     static void register() {
+        ForumPostRoutes.register();
         StubServer.route("V1/BBSShow/index.json", req -> {
             JsonObject data = new JsonObject();
             data.add("slide", Store.seed("forum_slides"));
@@ -252,7 +251,7 @@ class ForumRoutes {
         return row;
     }
 
-    static JsonObject listVariables(Request req, JsonObject f) throws Exception {
+    static JsonObject listVariables(Request req, JsonObject f) {
         JsonObject v = new JsonObject();
         v.addProperty("saltkey", saltkey(req));
         v.addProperty("formhash", formhash(req));
@@ -282,11 +281,14 @@ class ForumRoutes {
         return b.toString();
     }
 
-    /** The form hash of the logged-in user (uid 0 for a visitor). */
-    static String formhash(Request req) throws Exception {
+    /** The form hash of the logged-in user (uid 0 for a visitor), as the posting endpoints check it. */
+    static String formhash(Request req) {
         JsonObject u = req.user();
-        byte[] md5 = MessageDigest.getInstance("MD5").digest(("formhash|" + (u == null ? "0" : s(u, "uid"))).getBytes("UTF-8"));
-        return String.format("%032x", new BigInteger(1, md5)).substring(0, 8);
+        if (u == null) {
+            u = new JsonObject();
+            u.addProperty("uid", "0");
+        }
+        return ForumPostRoutes.hash("formhash", u);
     }
 
     static String date(String seconds, String pattern) {
