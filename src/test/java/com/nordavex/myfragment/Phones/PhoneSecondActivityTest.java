@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.ScrollView;
 
@@ -17,20 +16,17 @@ import com.nordavex.myfragment.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 
 public class PhoneSecondActivityTest extends AppTest {
     @Test
     public void listsABrandsProductsLoadsMoreToTheLastPageAndOpensOne() {
         PhoneSecondActivity a = Robolectric.buildActivity(PhoneSecondActivity.class, new Intent().putExtra("bid", "1")).setup().get();
         ListView list = a.findViewById(R.id.lv_phone_model);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> shows(a, "Mate 8") && list.getCount() == 5);
         for (String last : new String[]{"Mate 9 Pro", "P10 Plus"}) {
             ScrollView sv = a.findViewById(R.id.pullScrollView);
             sv.scrollTo(0, 10000);
             Touch.drag(a.findViewById(R.id.refresh_view), 100, 400, 100, 100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             waitFor(() -> shows(a, last));
         }
         assertEquals(1, list.getCount());
