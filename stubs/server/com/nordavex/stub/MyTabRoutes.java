@@ -75,7 +75,7 @@ public class MyTabRoutes {
             for (JsonObject t : Store.page(mine, req.getInt("page", 1), 20)) {
                 JsonObject row = ForumRoutes.threadRow(t);
                 row.addProperty("fid", ForumRoutes.s(t, "fid"));
-                row.addProperty("dateline", ForumRoutes.date(ForumRoutes.s(t, "dateline"), "yyyy-MM-dd&nbsp;HH:mm"));
+                row.addProperty("dateline", ForumRoutes.date(ForumRoutes.s(t, "dateline"), "yyyy-MM-dd'&nbsp;'HH:mm"));
                 data.add(row);
             }
             JsonObject v = new JsonObject();

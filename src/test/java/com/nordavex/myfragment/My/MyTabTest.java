@@ -2,6 +2,7 @@ package com.nordavex.myfragment.My;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +10,29 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.JsonObject;
 import com.nordavex.myfragment.Api.TotalApi;
 import com.nordavex.myfragment.AppTest;
-import com.nordavex.myfragment.My.activity.MyHeadActivity;
+import com.nordavex.myfragment.Forum.activity.ForumSecondActivity;
+import com.nordavex.myfragment.Forum.activity.ForumTopicLvActivity;
+import com.nordavex.myfragment.HomePage.activity.LiveSecondActivity;
+import com.nordavex.myfragment.HomePage.activity.MessageSecondActivity;
+import com.nordavex.myfragment.HomePage.activity.SlideH5Activity;
+import com.nordavex.myfragment.HomePage.activity.VideoSecondActivity;
+import com.nordavex.myfragment.My.activity.MyEnterActivity;
+import com.nordavex.myfragment.My.activity.MySetupActivity;
+import com.nordavex.myfragment.My.activity.SetupBindPhoneActivity;
 import com.nordavex.myfragment.R;
+import com.nordavex.myfragment.Tab.MainTab;
+import com.nordavex.stub.MyRoutes;
+import com.nordavex.stub.MyTabRoutes;
 import com.nordavex.stub.Store;
 
 import org.junit.Test;
@@ -22,32 +40,156 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.util.Map;
+
+/** The My tab (jobs M5-M11), driven from MainTab → 我的 against the stand-in server. */
 public class MyTabTest extends AppTest {
-    private JsonObject login(String name) {
-        JsonObject u = Store.user("username", name);
-        TotalApi.setauth(RuntimeEnvironment.getApplication(), Store.login(u));
+    private static String login(String name) {
+        String auth = Store.login(Store.user("username", name));
+        TotalApi.setauth(RuntimeEnvironment.getApplication(), auth);
         TotalApi.setuname(RuntimeEnvironment.getApplication(), name);
-        return u;
+        return auth;
+    }
+
+    private static MainTab myTab() {
+        return Robolectric.buildActivity(MainTab.class, new Intent().putExtra("userloginflag", 5)).setup().get();
+    }
+
+    /** Clicks a view and starts the screen it opened. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(Activity a, int id) {
+        a.findViewById(id).performClick();
+        Intent in = shadowOf(a).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity((Class<T>) Class.forName(in.getComponent().getClassName()), in).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void headPicturePickedFromTheAlbumIsUploadedAndShown() {
-        JsonObject u = login("lisi");
-        Intent in = new Intent().putExtra("uname", "lisi").putExtra("avatar", u.get("avatar").getAsString());
-        MyHeadActivity a = Robolectric.buildActivity(MyHeadActivity.class, in).setup().get();
-        assertTrue(shows(a, "lisi"));
-        a.findViewById(R.id.ll_head).performClick();
+    public void tabShowsTheUserFromGetuserAndLogsOut() {
+        String auth = login("zhangsan");
+        MainTab a = myTab();
+        waitFor(() -> text(a, R.id.tv_uname).equals("zhangsan"));
+        waitFor(() -> ((ImageView) a.findViewById(R.id.myiv_head)).getDrawable() instanceof GlideDrawable);
+        a.findViewById(R.id.ll_account).performClick();
+        assertEquals("登录", text(a, R.id.tv_uname));
+        waitFor(() -> Store.session(auth) == null);
+        assertEquals("", TotalApi.getuname(a));
+    }
+
+    @Test
+    public void logoutWhileLoggedOutShowsNoLogin() {
+        MainTab a = myTab();
+        a.findViewById(R.id.ll_account).performClick();
+        assertEquals("当前无登录", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvPercent)).getText());
+    }
+
+    @Test
+    public void collectionsListAndEachTypeOpensItsScreen() {
+        login("zhangsan");
+        Activity c = open(myTab(), R.id.ll_collention);
+        ListView lv = c.findViewById(R.id.lv_my_collection);
+        waitFor(() -> lv.getAdapter().getCount() == 6);
+        Class<?>[] screens = {MessageSecondActivity.class, VideoSecondActivity.class, LiveSecondActivity.class,
+                ForumTopicLvActivity.class, null, SlideH5Activity.class};
+        for (int i = 0; i < screens.length; i++) {
+            lv.performItemClick(null, i, i);
+            Intent in = shadowOf(c).getNextStartedActivity();
+            assertEquals(screens[i] == null ? null : screens[i].getName(), in == null ? null : in.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void collectionsWhileLoggedOutAskForLogin() {
+        MainTab a = myTab();
+        a.findViewById(R.id.ll_collention).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(MyEnterActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void myThreadsListTheUsersThreadsAndOneOpens() {
+        login("zhangsan");
+        Activity m = open(myTab(), R.id.ll_main_post);
+        ListView lv = m.findViewById(R.id.lv_mainpost);
+        waitFor(() -> lv.getAdapter().getCount() > 0);
+        long mine = Store.list(Store.seed("forum_threads")).stream().filter(t -> t.get("authorid").getAsString().equals("1001")).count();
+        assertEquals(Math.min(mine, 20), lv.getAdapter().getCount());
+        assertTrue(shows(m, "zhangsan"));
+        lv.performItemClick(null, 0, 0);
+        Intent in = shadowOf(m).getNextStartedActivity();
+        assertEquals(ForumSecondActivity.class.getName(), in.getComponent().getClassName());
+        JsonObject t = Store.list(Store.seed("forum_threads")).stream().filter(x -> x.get("tid").getAsString().equals(in.getStringExtra("tid"))).findFirst().get();
+        assertEquals("1001", t.get("authorid").getAsString());
+    }
+
+    @Test
+    public void headOpensWithNameAndANewPictureFromTheAlbumIsUploaded() {
+        login("lisi");
+        MainTab a = myTab();
+        waitFor(() -> text(a, R.id.tv_uname).equals("lisi"));
+        Activity h = open(a, R.id.myiv_head);
+        assertTrue(shows(h, "lisi"));
+        h.findViewById(R.id.ll_head).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.item_popupwindows_Photo).performClick();
-        Intent pick = shadowOf(a).getNextStartedActivity();
+        Intent pick = shadowOf(h).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        Intent crop = shadowOf(a).getNextStartedActivity();
+        shadowOf(h).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(h).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         Bitmap head = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
-        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", head));
-        waitFor(() -> u.get("avatar").getAsString().contains("uploads/avatar/1002_"));
-        assertNotNull(Store.images.get(u.get("avatar").getAsString().replace("http://api.app.example/", "")));
+        shadowOf(h).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", head));
         waitFor(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ((ImageView) h.findViewById(R.id.iv_head)).getDrawable() instanceof GlideDrawable);
+        String avatar = Store.user("username", "lisi").get("avatar").getAsString();
+        assertNotNull(Store.images.get(avatar.replace("http://api.app.example/", "")));
+    }
+
+    @Test
+    public void settingsOpenAboutAndHelpWhereFeedbackIsSent() {
+        login("wangwu");
+        Activity s = open(myTab(), R.id.ll_setup);
+        assertTrue(shows(open(s, R.id.ll_about), "版本 " + TotalApi.appversion));
+        Activity h = open(s, R.id.ll_help);
+        ((EditText) h.findViewById(R.id.et_content)).setText("希望增加夜间模式");
+        ((EditText) h.findViewById(R.id.et_contact)).setText("wangwu@mail.example");
+        h.findViewById(R.id.btn_submit).performClick();
+        waitFor(h::isFinishing);
+        Map<String, String> f = MyTabRoutes.feedback.get(MyTabRoutes.feedback.size() - 1);
+        assertEquals("希望增加夜间模式", f.get("content"));
+        assertEquals("1003", f.get("uid"));
+    }
+
+    @Test
+    public void bindPhoneSendsACodeChecksItAndReturnsToSettings() throws Exception {
+        login("wangwu");
+        Activity b = Robolectric.buildActivity(SetupBindPhoneActivity.class, new Intent().putExtra("mPhone", "13911112222")).setup().get();
+        b.findViewById(R.id.btn_codes).performClick();
+        waitFor(() -> MyRoutes.codes.containsKey("13911112222#1"));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((EditText) b.findViewById(R.id.et_codes)).setText(MyRoutes.codes.get("13911112222#1"));
+        b.findViewById(R.id.btn_Submit).performClick();
+        JsonObject u = Store.user("username", "wangwu");
+        waitFor(() -> "13911112222".equals(u.get("phone").getAsString()));
+        waitFor(b::isFinishing);
+        assertEquals(MySetupActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
+        u.addProperty("phone", "13800000003"); // the seed's number, which other tests use
+    }
+
+    @Test
+    public void ordersShowTheirTitleAndAnEmptyState() {
+        login("zhangsan");
+        Activity o = open(myTab(), R.id.ll_order);
+        assertTrue(shows(o, "我的预定"));
+        assertTrue(shows(o, "暂无预定"));
     }
 }
