@@ -1,0 +1,69 @@
+package com.nordavex.myfragment.Forum;
+
+import static com.nordavex.myfragment.Forum.Pull.pull;
+import static com.nordavex.myfragment.Forum.Pull.rows;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.nordavex.myfragment.AppTest;
+import com.nordavex.myfragment.Forum.activity.ForumSecondActivity;
+import com.nordavex.myfragment.Forum.activity.ForumStickyTopicsActivity;
+import com.nordavex.myfragment.Forum.activity.ForumSubSectionActivity;
+import com.nordavex.myfragment.Forum.activity.ForumTopicLvActivity;
+import com.nordavex.myfragment.Forum.activity.ForumTopicLvActivity2;
+import com.nordavex.myfragment.R;
+import com.nordavex.stub.Store;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+public class ForumTopicLvActivityTest extends AppTest {
+    /** Starts what the activity asked to start. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Opens the title menu and taps one of its entries. */
+    private static void menu(Activity a, int entry) {
+        a.findViewById(R.id.tv_main_title_textview).performClick();
+        ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+    }
+
+    @Test
+    public void listsThreadsToTheLastPageAndOpensSubForumsAndStickyTopics() {
+        Intent intent = new Intent().putExtra("fid", "2").putExtra("tit", "安卓天地").putExtra("cfid", "1").putExtra("saltkey", "Ab12Cd34");
+        ForumTopicLvActivity a = Robolectric.buildActivity(ForumTopicLvActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ListView list = a.findViewById(R.id.lv_topic);
+        waitFor(() -> rows(list) == 20);
+        pull(a.findViewById(R.id.refresh_view), a.findViewById(R.id.pullScrollView), true);
+        long all = Store.list(Store.seed("forum_threads")).stream().filter(t -> t.get("fid").getAsString().equals("2")).count();
+        waitFor(() -> all > 20 && rows(list) == all);
+        list.performItemClick(null, 0, 0);
+        assertEquals("2", shadowOf(a).getNextStartedActivity().getStringExtra("tid"));
+
+        menu(a, R.id.btn_women);
+        ForumSubSectionActivity sub = next(a, ForumSubSectionActivity.class);
+        ListView subs = sub.findViewById(R.id.lv_topic);
+        waitFor(() -> rows(subs) == 2);
+        subs.performItemClick(null, 0, 0);
+        ForumTopicLvActivity2 a2 = next(sub, ForumTopicLvActivity2.class);
+        waitFor(() -> shows(a2, "一步步教你刷机"));
+
+        menu(a, R.id.btn_cancel);
+        ForumStickyTopicsActivity top = next(a, ForumStickyTopicsActivity.class);
+        waitFor(() -> shows(top, "版规: 发帖前请先阅读"));
+        ((ListView) top.findViewById(R.id.lv_topic)).performItemClick(null, 0, 0);
+        assertEquals(ForumSecondActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
+    }
+}
