@@ -14,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -26,10 +27,14 @@ class ForumPostRoutes {
         StubServer.route("forum:forumupload", ForumPostRoutes::upload);
     }
 
-    /** The attachment upload hash of a user, fixed per user like the form hash. */
-    static String uploadhash(JsonObject user) throws Exception {
-        byte[] md5 = MessageDigest.getInstance("MD5").digest(("upload|" + s(user, "uid")).getBytes("UTF-8"));
-        return String.format("%032x", new BigInteger(1, md5)).substring(0, 8);
+    /** Discuz-style hashes (form, upload): fixed per user, so a form posts only for its user. */
+    static String hash(String kind, JsonObject user) {
+        try {
+            byte[] md5 = MessageDigest.getInstance("MD5").digest((kind + "|" + s(user, "uid")).getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, md5)).substring(8, 16);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Response checkpost(Request req) throws Exception {
@@ -54,7 +59,7 @@ class ForumPostRoutes {
         gcookie.addProperty("cookiepre", "IINd_fd2a_");
         v.add("gcookie", gcookie);
         JsonObject allowperm = new JsonObject();
-        allowperm.addProperty("uploadhash", uploadhash(user));
+        allowperm.addProperty("uploadhash", hash("upload", user));
         v.add("allowperm", allowperm);
         if (forum.has("threadtypes")) v.add("threadtypes", forum.get("threadtypes"));
         return answer(v);
@@ -142,7 +147,7 @@ class ForumPostRoutes {
     private static Response upload(Request req) throws Exception {
         JsonObject user = req.user();
         byte[] file = req.files.get("Filedata");
-        if (user == null || file == null || !s(user, "uid").equals(req.get("uid")) || !uploadhash(user).equals(req.get("hash"))) {
+        if (user == null || file == null || !s(user, "uid").equals(req.get("uid")) || !hash("upload", user).equals(req.get("hash"))) {
             return Response.text(403, "DISCUZUPLOAD|1|0|0");
         }
         String aid = String.valueOf(nextAid.incrementAndGet());
