@@ -27,7 +27,7 @@ public class ForumReplyTest extends AppTest {
                 .putExtra("tid", "3").putExtra("tpp", "20").putExtra("saltkey", "s4lt").putExtra("fid", "3");
         Activity a = Robolectric.buildActivity(ForumSecondActivity.class, intent).setup().get();
         waitFor(() -> ((TextView) a.findViewById(R.id.tv_subject)).length() > 0);
-        Thread.sleep(500); // the form check is sent with the thread and answers alongside
+        Thread.sleep(1500); // the form check is sent with the thread and answers alongside
         waitFor(() -> true);
         return a;
     }
