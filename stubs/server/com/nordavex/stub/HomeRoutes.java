@@ -167,17 +167,10 @@ class HomeRoutes {
     }
 
     private static Response ok(JsonObject data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", 0);
-        o.addProperty("msg", "");
-        o.add("data", data);
-        return Response.json(o);
+        return Response.v1(0, "", data);
     }
 
     private static Response fail(String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", 1);
-        o.addProperty("msg", msg);
-        return Response.json(o);
+        return Response.v1(1, msg, null);
     }
 }

@@ -103,18 +103,10 @@ public class MyRoutes {
     }
 
     static Response ok(JsonObject data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", 0);
-        o.addProperty("msg", "成功");
-        o.add("data", data);
-        return Response.json(o);
+        return Response.v1(0, "成功", data);
     }
 
     static Response error(int code, String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", code);
-        o.addProperty("msg", msg);
-        o.add("data", new JsonObject());
-        return Response.json(o);
+        return Response.v1(code, msg, new JsonObject());
     }
 }

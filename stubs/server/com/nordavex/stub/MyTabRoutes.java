@@ -4,7 +4,6 @@ package com.nordavex.stub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -21,47 +20,47 @@ public class MyTabRoutes {
     static void register() {
         StubServer.route("V1/User/getuser.json", req -> {
             JsonObject u = req.user();
-            return u == null ? answer(1, "请先登录", new JsonObject()) : answer(0, "获取成功", profile(u));
+            return u == null ? Response.v1(1, "请先登录", new JsonObject()) : Response.v1(0, "获取成功", profile(u));
         });
         StubServer.route("V1/User/loginout.json", req -> {
-            Store.logout(auth(req));
-            return answer(0, "退出成功", status("1"));
+            Store.logout(req.auth());
+            return Response.v1(0, "退出成功", status("1"));
         });
         StubServer.route("V1/Collect/index.json", req -> {
             JsonObject u = req.user();
             JsonObject d = new JsonObject();
             JsonArray list = new JsonArray();
             d.add("list", list);
-            if (u == null) return answer(1, "请先登录", d);
+            if (u == null) return Response.v1(1, "请先登录", d);
             for (JsonObject c : Store.list(Store.seed("my_collections"))) {
                 if (c.get("uid").getAsString().equals(u.get("uid").getAsString())) list.add(c);
             }
-            return answer(0, "获取成功", d);
+            return Response.v1(0, "获取成功", d);
         });
         StubServer.route("V1/User/modifyHead.json", req -> {
             JsonObject u = req.user();
-            if (u == null) return answer(1, "请先登录", new JsonObject());
+            if (u == null) return Response.v1(1, "请先登录", new JsonObject());
             byte[] png = Base64.getMimeDecoder().decode(req.get("image").replace(' ', '+'));
-            if (png.length == 0) return answer(1, "图片不能为空", new JsonObject());
+            if (png.length == 0) return Response.v1(1, "图片不能为空", new JsonObject());
             String path = "uploads/avatar/" + u.get("uid").getAsString() + "_" + heads.incrementAndGet() + ".png";
             Store.images.put(path, png);
             u.addProperty("avatar", "http://api.app.example/" + path);
-            return answer(0, "头像修改成功", profile(u));
+            return Response.v1(0, "头像修改成功", profile(u));
         });
         StubServer.route("V1/Feedback/index.json", req -> {
-            if (req.get("content").trim().isEmpty()) return answer(1, "内容不能为空", new JsonObject());
+            if (req.get("content").trim().isEmpty()) return Response.v1(1, "内容不能为空", new JsonObject());
             JsonObject u = req.user();
             feedback.add(Map.of("content", req.get("content"), "contact", req.get("contact"),
                     "uid", u == null ? "" : u.get("uid").getAsString()));
-            return answer(0, "提交成功,感谢您的反馈", status("1"));
+            return Response.v1(0, "提交成功,感谢您的反馈", status("1"));
         });
         StubServer.route("V1/User/setPhone.json", req -> {
             JsonObject u = req.user();
-            if (u == null) return answer(1, "请先登录", status("0"));
+            if (u == null) return Response.v1(1, "请先登录", status("0"));
             String phone = req.get("phone");
             boolean right = !req.get("code").isEmpty() && req.get("code").equals(MyRoutes.codes.get(phone + "#1"));
             if (right) u.addProperty("phone", phone);
-            return answer(0, right ? "绑定成功" : "验证码不正确", status(right ? "1" : "0"));
+            return Response.v1(0, right ? "绑定成功" : "验证码不正确", status(right ? "1" : "0"));
         });
         StubServer.route("forum:mythread", req -> {
             JsonObject u = req.user();
@@ -90,16 +89,6 @@ public class MyTabRoutes {
         return d;
     }
 
-    /** The session token: the last field of the Base64 _secdata (line breaks and all). */
-    private static String auth(Request req) {
-        try {
-            String plain = new String(Base64.getMimeDecoder().decode(req.get("_secdata")), StandardCharsets.UTF_8);
-            return plain.substring(plain.lastIndexOf('&') + 1);
-        } catch (IllegalArgumentException e) {
-            return "";
-        }
-    }
-
     private static JsonObject profile(JsonObject u) {
         JsonObject d = new JsonObject();
         d.addProperty("uid", u.get("uid").getAsString());
@@ -108,11 +97,4 @@ public class MyTabRoutes {
         return d;
     }
 
-    private static Response answer(int code, String msg, JsonObject data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", code);
-        o.addProperty("msg", msg);
-        o.add("data", data);
-        return Response.json(o);
-    }
 }

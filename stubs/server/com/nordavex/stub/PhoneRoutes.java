@@ -141,17 +141,10 @@ class PhoneRoutes {
     }
 
     static Response ok(JsonObject data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", 0);
-        o.addProperty("msg", "ok");
-        o.add("data", data);
-        return Response.json(o);
+        return Response.v1(0, "ok", data);
     }
 
     static Response fail(String msg) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", 1);
-        o.addProperty("msg", msg);
-        return Response.json(o);
+        return Response.v1(1, msg, null);
     }
 }

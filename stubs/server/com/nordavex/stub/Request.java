@@ -50,16 +50,19 @@ public class Request {
         }
     }
 
-    /** The logged-in user: the last field of the Base64 _secdata is the session made at login. */
-    public JsonObject user() {
-        String sec = get("_secdata").replaceAll("\\s", "");
-        if (sec.isEmpty()) return null;
+    /** The session token: the last field of the Base64 _secdata, made at login ("" when there is none). */
+    public String auth() {
         try {
-            String plain = new String(Base64.getDecoder().decode(sec), StandardCharsets.UTF_8);
-            return Store.session(plain.substring(plain.lastIndexOf('&') + 1));
+            String plain = new String(Base64.getDecoder().decode(get("_secdata").replaceAll("\\s", "")), StandardCharsets.UTF_8);
+            return plain.substring(plain.lastIndexOf('&') + 1);
         } catch (IllegalArgumentException e) {
-            return null;
+            return "";
         }
+    }
+
+    /** The logged-in user of the session, or null. */
+    public JsonObject user() {
+        return Store.session(auth());
     }
 
     private void parseForm(String s) {

@@ -3,6 +3,7 @@ package com.nordavex.stub;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 
@@ -20,6 +21,15 @@ public class Response {
 
     public static Response json(Object o) {
         return new Response(200, "application/json; charset=utf-8", GSON.toJson(o).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The /V1/ answer: {code, msg, data}; no data when it is null. */
+    public static Response v1(int code, String msg, JsonObject data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        if (data != null) o.add("data", data);
+        return json(o);
     }
 
     public static Response text(String s) {
