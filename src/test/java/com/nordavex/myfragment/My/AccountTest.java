@@ -99,6 +99,9 @@ public class AccountTest extends AppTest {
         System.setProperty("sharesdk.SinaWeibo.userName", "微博用户");
         MyEnterActivity a = Robolectric.buildActivity(MyEnterActivity.class).setup().get();
         a.findViewById(R.id.ll_weibo).performClick();
+        follow(a, ThirdLoginBindActivity.class);
+        a = Robolectric.buildActivity(MyEnterActivity.class).setup().get(); // back out, sign in again
+        a.findViewById(R.id.ll_weibo).performClick();
         ThirdLoginBindActivity bind = follow(a, ThirdLoginBindActivity.class);
         bind.findViewById(R.id.btn_register_account).performClick();
         ThirdLoginRegisterActivity reg = follow(bind, ThirdLoginRegisterActivity.class);

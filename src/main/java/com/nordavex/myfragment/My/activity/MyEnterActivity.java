@@ -514,6 +514,7 @@ public class MyEnterActivity extends BaseActivity implements OnItemClickListener
             String userId = plat.getDb().getUserId();
             if (!TextUtils.isEmpty(userId)) {
                 UIHandler.sendEmptyMessage(MSG_USERID_FOUND, this);
+                nickname = plat.getDb().getUserName();
                 login(plat.getName(), userId, null);
                 TotalApi.setimg(MyEnterActivity.this,plat.getDb().getUserIcon());
                 Log.e("imagesssss",plat.getDb().getUserIcon());
