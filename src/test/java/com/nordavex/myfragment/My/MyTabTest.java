@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.time.Duration;
 import java.util.Map;
 
@@ -92,7 +94,7 @@ public class MyTabTest extends AppTest {
     }
 
     @Test
-    public void collectionsListAndEachTypeOpensItsScreen() {
+    public void collectionsListAndEachTypeOpensItsScreen() throws Exception {
         login("zhangsan");
         Activity c = open(myTab(), R.id.ll_collention);
         ListView lv = c.findViewById(R.id.lv_my_collection);
@@ -103,6 +105,12 @@ public class MyTabTest extends AppTest {
             lv.performItemClick(null, i, i);
             Intent in = shadowOf(c).getNextStartedActivity();
             assertEquals(screens[i] == null ? null : screens[i].getName(), in == null ? null : in.getComponent().getClassName());
+            String title = Store.list(Store.seed("my_collections")).get(i).get("title").getAsString();
+            if (i < 3) {
+                Activity s = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), in).setup().get();
+                waitFor(() -> shows(s, title));
+            }
+            if (i == 5) assertTrue(new String(new URL(in.getStringExtra("url")).openStream().readAllBytes(), UTF_8).contains(title));
         }
     }
 
