@@ -22,10 +22,8 @@ public class MyTabRoutes {
             JsonObject u = req.user();
             return u == null ? Response.v1(1, "请先登录", new JsonObject()) : Response.v1(0, "获取成功", profile(u));
         });
-        StubServer.route("V1/User/loginout.json", req -> {
-            Store.logout(req.auth());
-            return Response.v1(0, "退出成功", status("1"));
-        });
+        StubServer.route("V1/User/loginout.json", req -> Store.logout(req.auth())
+                ? Response.v1(0, "退出成功", status("1")) : Response.v1(1, "登录已失效", new JsonObject()));
         StubServer.route("V1/Collect/index.json", req -> {
             JsonObject u = req.user();
             JsonObject d = new JsonObject();

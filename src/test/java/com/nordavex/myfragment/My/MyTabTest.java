@@ -84,6 +84,9 @@ public class MyTabTest extends AppTest {
         assertEquals("登录", text(a, R.id.tv_uname));
         waitFor(() -> Store.session(auth) == null);
         assertEquals("", TotalApi.getuname(a));
+        TotalApi.setauth(a, auth); // the ended session: the server refuses it with its msg
+        a.findViewById(R.id.ll_account).performClick();
+        waitFor(() -> "登录已失效".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
