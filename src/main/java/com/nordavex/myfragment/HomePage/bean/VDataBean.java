@@ -1,5 +1,8 @@
 package com.nordavex.myfragment.HomePage.bean;
 
+import com.nordavex.myfragment.HomePage.bean.VideoBean.VDataBean.VListBean;
+import com.nordavex.myfragment.HomePage.bean.VideoBean.VDataBean.VListfliedsBean;
+
 import java.util.List;
 
 /**
