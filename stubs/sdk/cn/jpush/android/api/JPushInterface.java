@@ -4,6 +4,6 @@ package cn.jpush.android.api;
 
 public class JPushInterface {
 
-    public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
-    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
+    public static final String EXTRA_NOTIFICATION_TITLE = "jpush.title";
+    public static final String EXTRA_ALERT = "jpush.alert";
 }

@@ -1,5 +1,5 @@
-// Stand-in for Sohu Cyan's comment SDK entry point, which no registry serves: it only keeps the
-// account the app signs in with (setAccountInfo) until logOut.
+// Stand-in for Sohu Cyan's comment SDK entry point, which no registry serves: signing in with an
+// account (setAccountInfo) reports success; logOut has nothing to end.
 package com.sohu.cyan.android.sdk.api;
 
 import android.content.Context;
@@ -11,8 +11,6 @@ public class CyanSdk {
 
     private static CyanSdk instance;
 
-    private AccountInfo account;
-
     public static synchronized CyanSdk getInstance(Context context) {
         if (instance == null) {
             instance = new CyanSdk();
@@ -21,11 +19,9 @@ public class CyanSdk {
     }
 
     public void setAccountInfo(AccountInfo accountInfo, CallBack callBack) {
-        account = accountInfo;
         callBack.success();
     }
 
     public void logOut() throws CyanException {
-        account = null;
     }
 }
