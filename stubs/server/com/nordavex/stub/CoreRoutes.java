@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class CoreRoutes {
-    /** What the statistics endpoints were sent, newest last, by the action `a`. */
+    /** The last request the statistics endpoint was sent for each action `a`. */
     public static final Map<String, Request> stats = new ConcurrentHashMap<>();
 
     static void register() {

@@ -54,7 +54,6 @@ class ForumPostRoutes {
         for (String k : new String[]{"connect_is_bind", "lastact", "lastvisit", "lip", "mobile", "security_cookiereport", "sid", "st_t"}) {
             gcookie.addProperty("IINd_fd2a_" + k, "");
         }
-        gcookie.addProperty("IINd_fd2a_connect_is_bind", "0");
         gcookie.addProperty("IINd_fd2a_saltkey", salt);
         gcookie.addProperty("cookiepre", "IINd_fd2a_");
         v.add("gcookie", gcookie);
@@ -92,22 +91,15 @@ class ForumPostRoutes {
     private static Response sendreply(Request req) throws Exception {
         Response no = refuse(req);
         if (no != null) return no;
-        boolean found = ForumRoutes.list("forum_threads").stream().anyMatch(t -> s(t, "tid").equals(req.get("tid")));
-        if (!found) return message("thread_nonexistence", "抱歉，指定的主题不存在或已被删除或正在被审核");
+        if (Store.find(ForumRoutes.list("forum_threads"), "tid", req.get("tid")) == null) {
+            return message("thread_nonexistence", "抱歉，指定的主题不存在或已被删除或正在被审核");
+        }
         if (req.get("message").trim().isEmpty()) return message("post_sm_isnull", "抱歉，您尚未输入内容");
         JsonObject post = addPost(req.get("tid"), req.user(), req.get("message"));
         JsonObject v = new JsonObject();
         v.addProperty("tid", req.get("tid"));
         v.add("pid", post.get("pid"));
-        JsonObject m = new JsonObject();
-        m.addProperty("messageval", "post_reply_succeed");
-        m.addProperty("messagestr", "回复发布成功");
-        JsonObject o = new JsonObject();
-        o.addProperty("Version", "1");
-        o.addProperty("Charset", "UTF-8");
-        o.add("Variables", v);
-        o.add("Message", m);
-        return Response.json(o);
+        return answer(v, "post_reply_succeed", "回复发布成功");
     }
 
     private static Response newthread(Request req) throws Exception {

@@ -25,11 +25,7 @@ class ForumRoutes {
         StubServer.route("V1/BBSShow/index.json", req -> {
             JsonObject data = new JsonObject();
             data.add("slide", Store.seed("forum_slides"));
-            JsonObject o = new JsonObject();
-            o.addProperty("code", 0);
-            o.addProperty("msg", "ok");
-            o.add("data", data);
-            return Response.json(o);
+            return Response.ok(data);
         });
         StubServer.route("forum:hotforum", req -> {
             JsonArray data = new JsonArray();
@@ -126,8 +122,7 @@ class ForumRoutes {
             return answer(v);
         });
         StubServer.route("forum:viewthread", req -> {
-            JsonObject t = null;
-            for (JsonObject x : list("forum_threads")) if (s(x, "tid").equals(req.get("tid"))) t = x;
+            JsonObject t = Store.find(list("forum_threads"), "tid", req.get("tid"));
             if (t == null) return message("thread_nonexistence", "抱歉，指定的主题不存在或已被删除或正在被审核");
             int page = Math.max(1, req.getInt("page", 1));
             if (page == 1) t.addProperty("views", String.valueOf(Integer.parseInt(s(t, "views")) + 1));
@@ -188,8 +183,8 @@ class ForumRoutes {
     }
 
     static JsonObject forum(String fid) {
-        for (JsonObject f : forums()) if (s(f, "fid").equals(fid) && !"group".equals(s(f, "type"))) return f;
-        return null;
+        JsonObject f = Store.find(forums(), "fid", fid);
+        return f == null || "group".equals(s(f, "type")) ? null : f;
     }
 
     static List<JsonObject> children(String fid) {
@@ -301,24 +296,23 @@ class ForumRoutes {
         return o;
     }
 
-    static Response answer(JsonObject variables) {
+    /** The forum's answer: its Variables, and a Message (messageval, messagestr) when one is given. */
+    static Response answer(JsonObject variables, String... message) {
         JsonObject o = new JsonObject();
         o.addProperty("Version", "1");
         o.addProperty("Charset", "UTF-8");
         o.add("Variables", variables);
+        if (message.length == 2) {
+            JsonObject m = new JsonObject();
+            m.addProperty("messageval", message[0]);
+            m.addProperty("messagestr", message[1]);
+            o.add("Message", m);
+        }
         return Response.json(o);
     }
 
     /** A notice or an error: Message, and no data. */
     static Response message(String val, String str) {
-        JsonObject m = new JsonObject();
-        m.addProperty("messageval", val);
-        m.addProperty("messagestr", str);
-        JsonObject o = new JsonObject();
-        o.addProperty("Version", "1");
-        o.addProperty("Charset", "UTF-8");
-        o.add("Variables", new JsonObject());
-        o.add("Message", m);
-        return Response.json(o);
+        return answer(new JsonObject(), val, str);
     }
 }

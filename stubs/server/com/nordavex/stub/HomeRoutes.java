@@ -5,9 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 class HomeRoutes {
@@ -20,16 +18,16 @@ class HomeRoutes {
             for (JsonObject e : Store.list(index.get("list"))) all.add(indexItem(e, index));
             JsonObject data = paged(all, req.getInt("p", 1), "listflieds");
             if (req.getInt("p", 1) == 1) data.add("slide", index.get("slide"));
-            return ok(data);
+            return Response.ok(data);
         });
         StubServer.route("V1/News/index.json", req -> {
             List<JsonObject> all = new ArrayList<>();
             for (JsonObject n : news()) if (n.get("type").getAsString().equals(req.get("type"))) all.add(n);
-            return ok(paged(all, req.getInt("p", 1), "listflieds"));
+            return Response.ok(paged(all, req.getInt("p", 1), "listflieds"));
         });
         StubServer.route("V1/News/info.json", req -> {
-            JsonObject n = find(news(), "aid", req.get("aid"));
-            return n == null || !n.get("type").getAsString().equals(req.get("type")) ? fail("内容不存在") : ok(n);
+            JsonObject n = Store.find(news(), "aid", req.get("aid"));
+            return n == null || !n.get("type").getAsString().equals(req.get("type")) ? Response.fail(1, "内容不存在") : Response.ok(n);
         });
         StubServer.route("V1/Live/index.json", req -> {
             List<JsonObject> all = new ArrayList<>();
@@ -40,26 +38,26 @@ class HomeRoutes {
             }
             JsonObject data = paged(all, req.getInt("p", 1), "listflied");
             data.getAsJsonObject("listflied").addProperty("totalrows", String.valueOf(all.size()));
-            return ok(data);
+            return Response.ok(data);
         });
         StubServer.route("V1/Live/info.json", req -> {
-            JsonObject live = find(lives(), "id", req.get("id"));
-            if (live == null) return fail("直播不存在");
+            JsonObject live = Store.find(lives(), "id", req.get("id"));
+            if (live == null) return Response.fail(1, "直播不存在");
             JsonArray items = new JsonArray();
             for (JsonObject i : Store.list(live.get("items")))
                 if (Integer.parseInt(i.get("id").getAsString()) > req.getInt("lastid", 0)) items.add(i);
             JsonObject data = new JsonObject();
             data.add("list", items);
-            return ok(data);
+            return Response.ok(data);
         });
         StubServer.route("V1/Search/index.json", HomeRoutes::search);
         StubServer.route("page.html", req -> {
-            JsonObject page = find(Store.list(Store.seed("home_index").getAsJsonObject().get("pages")), "id", req.get("id"));
+            JsonObject page = Store.find(Store.list(Store.seed("home_index").getAsJsonObject().get("pages")), "id", req.get("id"));
             return page == null ? Response.text(404, "") : Response.html("<html><head><title>" + page.get("title").getAsString()
                     + "</title></head><body><h1>" + page.get("title").getAsString() + "</h1>" + page.get("body").getAsString() + "</body></html>");
         });
         StubServer.route("goods.php", req -> {
-            JsonObject g = find(Store.list(Store.seed("home_goods")), "id", req.get("id"));
+            JsonObject g = Store.find(Store.list(Store.seed("home_goods")), "id", req.get("id"));
             return g == null ? Response.text(404, "") : Response.html("<html><head><title>" + g.get("name").getAsString() + "</title></head><body><h1>"
                     + g.get("name").getAsString() + "</h1><p>商城价 " + g.get("shop_price").getAsString() + "</p></body></html>");
         });
@@ -82,8 +80,9 @@ class HomeRoutes {
             row.remove("content");
             found.add(row);
         }
-        if (found.isEmpty() && stype == 2) return Response.json(shortNoResult());
-        return ok(paged(found, req.getInt("p", 1), "listflied"));
+        // the forum search answers an empty result in a short body
+        if (found.isEmpty() && stype == 2) return Response.ok(new JsonArray());
+        return Response.ok(paged(found, req.getInt("p", 1), "listflied"));
     }
 
     private static JsonObject threadRow(JsonObject t) {
@@ -91,8 +90,7 @@ class HomeRoutes {
         for (String k : new String[]{"tid", "fid", "subject"}) row.add(k, t.get(k));
         JsonObject author = Store.user("uid", t.get("authorid").getAsString());
         row.addProperty("author", author == null ? "" : author.get("username").getAsString());
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
-        row.addProperty("dateline", day.format(new Date(Long.parseLong(t.get("dateline").getAsString()) * 1000)));
+        row.addProperty("dateline", ForumRoutes.date(t.get("dateline").getAsString(), "yyyy-MM-dd"));
         return row;
     }
 
@@ -107,30 +105,21 @@ class HomeRoutes {
         return row;
     }
 
-    /** the forum search answers an empty result in a short body */
-    private static JsonObject shortNoResult() {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", 0);
-        o.addProperty("msg", "");
-        o.add("data", new JsonArray());
-        return o;
-    }
-
     /** A recommended row: the news, video, live or H5 page it points at, with its type. */
     private static JsonObject indexItem(JsonObject e, JsonObject index) {
         String type = e.get("type").getAsString();
         JsonObject row = new JsonObject();
         if (type.equals("1") || type.equals("2")) {
-            JsonObject n = find(news(), "aid", e.get("aid").getAsString());
+            JsonObject n = Store.find(news(), "aid", e.get("aid").getAsString());
             for (String k : new String[]{"aid", "title", "image", "dateline", "goodnum", "viewnum"}) row.add(k, n.get(k));
         } else if (type.equals("3")) {
-            JsonObject l = find(lives(), "id", e.get("id").getAsString());
+            JsonObject l = Store.find(lives(), "id", e.get("id").getAsString());
             row.add("id", l.get("id"));
             row.add("title", l.get("title"));
             row.add("image", l.get("toppic"));
             row.addProperty("viewnum", l.get("online").getAsString() + "人参与");
         } else {
-            JsonObject p = find(Store.list(index.get("pages")), "id", e.get("page").getAsString());
+            JsonObject p = Store.find(Store.list(index.get("pages")), "id", e.get("page").getAsString());
             for (String k : new String[]{"url", "title", "image"}) row.add(k, p.get(k));
         }
         row.addProperty("type", type);
@@ -143,11 +132,6 @@ class HomeRoutes {
 
     private static List<JsonObject> lives() {
         return Store.list(Store.seed("home_live"));
-    }
-
-    private static JsonObject find(List<JsonObject> list, String field, String value) {
-        for (JsonObject o : list) if (o.has(field) && o.get(field).getAsString().equals(value)) return o;
-        return null;
     }
 
     /** page p of the rows as data.list, with the paging under `key` (the Index and News keys, or Live's lower case) */
@@ -164,13 +148,5 @@ class HomeRoutes {
         data.add(key, fl);
         data.add("list", list);
         return data;
-    }
-
-    private static Response ok(JsonObject data) {
-        return Response.v1(0, "", data);
-    }
-
-    private static Response fail(String msg) {
-        return Response.v1(1, msg, null);
     }
 }

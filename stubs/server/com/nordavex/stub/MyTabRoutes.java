@@ -20,10 +20,10 @@ public class MyTabRoutes {
     static void register() {
         StubServer.route("V1/User/getuser.json", req -> {
             JsonObject u = req.user();
-            return u == null ? Response.v1(1, "请先登录", new JsonObject()) : Response.v1(0, "获取成功", profile(u));
+            return u == null ? Response.fail(1, "请先登录") : Response.v1(0, "获取成功", profile(u));
         });
         StubServer.route("V1/User/loginout.json", req -> Store.logout(req.auth())
-                ? Response.v1(0, "退出成功", status("1")) : Response.v1(1, "登录已失效", new JsonObject()));
+                ? Response.v1(0, "退出成功", status("1")) : Response.fail(1, "登录已失效"));
         StubServer.route("V1/Collect/index.json", req -> {
             JsonObject u = req.user();
             JsonObject d = new JsonObject();
@@ -37,16 +37,16 @@ public class MyTabRoutes {
         });
         StubServer.route("V1/User/modifyHead.json", req -> {
             JsonObject u = req.user();
-            if (u == null) return Response.v1(1, "请先登录", new JsonObject());
+            if (u == null) return Response.fail(1, "请先登录");
             byte[] png = Base64.getMimeDecoder().decode(req.get("image").replace(' ', '+'));
-            if (png.length == 0) return Response.v1(1, "图片不能为空", new JsonObject());
+            if (png.length == 0) return Response.fail(1, "图片不能为空");
             String path = "uploads/avatar/" + u.get("uid").getAsString() + "_" + heads.incrementAndGet() + ".png";
             Store.images.put(path, png);
             u.addProperty("avatar", "http://api.app.example/" + path);
             return Response.v1(0, "头像修改成功", profile(u));
         });
         StubServer.route("V1/Feedback/index.json", req -> {
-            if (req.get("content").trim().isEmpty()) return Response.v1(1, "内容不能为空", new JsonObject());
+            if (req.get("content").trim().isEmpty()) return Response.fail(1, "内容不能为空");
             JsonObject u = req.user();
             feedback.add(Map.of("content", req.get("content"), "contact", req.get("contact"),
                     "uid", u == null ? "" : u.get("uid").getAsString()));

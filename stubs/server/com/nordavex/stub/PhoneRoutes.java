@@ -30,7 +30,7 @@ class PhoneRoutes {
             JsonObject data = new JsonObject();
             data.add("index", index);
             data.add("item", item);
-            return ok(data);
+            return Response.ok(data);
         });
         StubServer.route("V1/Product/prolist.json", req -> {
             String bid = String.valueOf(req.getInt("bid", -1));
@@ -55,11 +55,11 @@ class PhoneRoutes {
             JsonObject data = new JsonObject();
             data.add("list", list);
             data.add("listflied", listflied);
-            return ok(data);
+            return Response.ok(data);
         });
         StubServer.route("V1/Product/view.json", req -> {
             JsonObject p = product(req.get("pid"));
-            if (p == null) return fail("该产品不存在");
+            if (p == null) return Response.fail(1, "该产品不存在");
             String id = p.get("product_id").getAsString();
             String bid = p.get("brand_id").getAsString();
             JsonObject data = new JsonObject();
@@ -88,11 +88,11 @@ class PhoneRoutes {
             }
             data.add("recommend", recommend);
             data.add("grade", p.has("grade") ? p.get("grade") : new JsonArray());
-            return ok(data);
+            return Response.ok(data);
         });
         StubServer.route("V1/Product/params.json", req -> {
             JsonObject p = product(req.get("pid"));
-            if (p == null) return fail("该产品不存在");
+            if (p == null) return Response.fail(1, "该产品不存在");
             JsonObject def = Store.seed("phones_params").getAsJsonObject();
             JsonObject values = p.has("params") ? p.getAsJsonObject("params") : new JsonObject();
             // all four groups "2".."5" with their list object ({} when empty); index names only the groups with values
@@ -120,7 +120,7 @@ class PhoneRoutes {
             JsonObject data = new JsonObject();
             data.add("index", index);
             data.add("item", item);
-            return ok(data);
+            return Response.ok(data);
         });
     }
 
@@ -129,22 +129,11 @@ class PhoneRoutes {
     }
 
     static JsonObject product(String pid) {
-        for (JsonObject p : products()) if (p.get("product_id").getAsString().equals(pid.trim())) return p;
-        return null;
+        return Store.find(products(), "product_id", pid.trim());
     }
 
     static String brandName(String bid) {
-        for (JsonObject b : Store.list(Store.seed("phones_brands"))) {
-            if (b.get("brand_id").getAsString().equals(bid)) return b.get("name").getAsString();
-        }
-        return "";
-    }
-
-    static Response ok(JsonObject data) {
-        return Response.v1(0, "ok", data);
-    }
-
-    static Response fail(String msg) {
-        return Response.v1(1, msg, null);
+        JsonObject b = Store.find(Store.list(Store.seed("phones_brands")), "brand_id", bid);
+        return b == null ? "" : b.get("name").getAsString();
     }
 }

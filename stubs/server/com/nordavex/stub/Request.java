@@ -14,13 +14,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Request {
-    public final String method, path;
+    public final String path;
     public final Map<String, String> params = new HashMap<>();
     public final Map<String, byte[]> files = new HashMap<>();
     public final Map<String, String> headers = new HashMap<>();
 
     Request(HttpExchange ex) throws IOException {
-        method = ex.getRequestMethod();
         path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
         ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
         parseForm(ex.getRequestURI().getRawQuery());

@@ -3,6 +3,7 @@ package com.nordavex.stub;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
@@ -24,12 +25,22 @@ public class Response {
     }
 
     /** The /V1/ answer: {code, msg, data}; no data when it is null. */
-    public static Response v1(int code, String msg, JsonObject data) {
+    public static Response v1(int code, String msg, JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("msg", msg);
         if (data != null) o.add("data", data);
         return json(o);
+    }
+
+    /** A /V1/ success with its data. */
+    public static Response ok(JsonElement data) {
+        return v1(0, "成功", data);
+    }
+
+    /** A /V1/ refusal: its code and msg, with an empty data. */
+    public static Response fail(int code, String msg) {
+        return v1(code, msg, new JsonObject());
     }
 
     public static Response text(String s) {

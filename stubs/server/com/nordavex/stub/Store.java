@@ -32,7 +32,7 @@ public class Store {
     /** A seed file of stubs/data (name without .json), read once; callers may change what it holds. */
     public static synchronized JsonElement seed(String name) {
         return seeds.computeIfAbsent(name, n -> {
-            try (Reader r = Files.newBufferedReader(Paths.get(System.getProperty("stub.data", "stubs/data"), n + ".json"), StandardCharsets.UTF_8)) {
+            try (Reader r = Files.newBufferedReader(Paths.get("stubs/data", n + ".json"), StandardCharsets.UTF_8)) {
                 return new JsonParser().parse(r);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
@@ -46,10 +46,12 @@ public class Store {
 
     /** The user whose field has this value, or null. */
     public static JsonObject user(String field, String value) {
-        for (JsonElement e : users()) {
-            JsonObject u = e.getAsJsonObject();
-            if (u.has(field) && u.get(field).getAsString().equals(value)) return u;
-        }
+        return find(list(users()), field, value);
+    }
+
+    /** The first object of the list whose field has this value, or null. */
+    public static JsonObject find(List<JsonObject> list, String field, String value) {
+        for (JsonObject o : list) if (o.has(field) && o.get(field).getAsString().equals(value)) return o;
         return null;
     }
 

@@ -42,7 +42,7 @@ public class StubServer {
         MyRoutes.register();
         MyTabRoutes.register();
         String ip = System.getProperty("stub.ip", "127.0.0.1");
-        http = HttpServer.create(new InetSocketAddress(ip, Integer.getInteger("stub.port", 80)), 50);
+        http = HttpServer.create(new InetSocketAddress(ip, 80), 50);
         http.createContext("/", StubServer::serve);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
@@ -56,7 +56,7 @@ public class StubServer {
             kmf.init(ks, "changeit".toCharArray());
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
-            https = HttpsServer.create(new InetSocketAddress(ip, Integer.getInteger("stub.sslport", 443)), 50);
+            https = HttpsServer.create(new InetSocketAddress(ip, 443), 50);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
             https.createContext("/", StubServer::serve);
             https.setExecutor(Executors.newCachedThreadPool());
