@@ -2,6 +2,8 @@ package com.nordavex.myfragment.Tab;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -21,6 +23,9 @@ public class MainTab extends BaseActivity implements RadioGroup.OnCheckedChangeL
     /** 当前登录的 auth: 来自参数 "auth", 没有时取已保存的 */
     public static String auth;
     private RadioGroup rg_main_tab;
+    /** 每个标签页只创建一次, 切换时隐藏其余的 (标签的子页面保存在本 activity 的 FragmentManager 里) */
+    private final SparseArray<Fragment> tabs = new SparseArray<>();
+    private Fragment shown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +60,6 @@ public class MainTab extends BaseActivity implements RadioGroup.OnCheckedChangeL
             case 3:
                 rg_main_tab.check(R.id.rb_forum);
                 break;
-            case 4:
             case 5:
                 rg_main_tab.check(R.id.rb_my);
                 break;
@@ -67,22 +71,35 @@ public class MainTab extends BaseActivity implements RadioGroup.OnCheckedChangeL
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        Fragment fragment;
-        switch (checkedId) {
-            case R.id.rb_phone:
-                fragment = new Phone_fragment();
-                break;
-            case R.id.rb_forum:
-                fragment = new Forum_fragment();
-                break;
-            case R.id.rb_my:
-                fragment = new My_fragment();
-                break;
-            default:
-                fragment = new Home_page_fragment();
-                break;
+        Fragment fragment = tabs.get(checkedId);
+        // RadioGroup.check() 会回调两次
+        if (fragment != null && fragment == shown) {
+            return;
         }
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_main_content, fragment).commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (shown != null) {
+            transaction.hide(shown);
+        }
+        if (fragment == null) {
+            switch (checkedId) {
+                case R.id.rb_phone:
+                    fragment = new Phone_fragment();
+                    break;
+                case R.id.rb_forum:
+                    fragment = new Forum_fragment();
+                    break;
+                case R.id.rb_my:
+                    fragment = new My_fragment();
+                    break;
+                default:
+                    fragment = new Home_page_fragment();
+                    break;
+            }
+            tabs.put(checkedId, fragment);
+            transaction.add(R.id.fl_main_content, fragment);
+        }
+        shown = fragment;
+        transaction.show(fragment).commit();
     }
 
     @Override

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.widget.ListView;
 
 import com.nordavex.myfragment.AppTest;
@@ -18,11 +20,22 @@ import com.nordavex.myfragment.base.fragment.Phone_fragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class MainTabTest extends AppTest {
+    /** the tab's fragment on screen (the others are hidden) */
     private Fragment shown(MainTab a) {
-        waitFor(() -> a.getSupportFragmentManager().findFragmentById(R.id.fl_main_content).getView() != null);
-        return a.getSupportFragmentManager().findFragmentById(R.id.fl_main_content);
+        List<Fragment> on = new ArrayList<>();
+        waitFor(() -> {
+            on.clear();
+            for (Fragment f : a.getSupportFragmentManager().getFragments())
+                if (f.getId() == R.id.fl_main_content && f.getView() != null && f.getView().isShown()) on.add(f);
+            return on.size() == 1;
+        });
+        return on.get(0);
     }
 
     @Test
@@ -31,21 +44,37 @@ public class MainTabTest extends AppTest {
         assertTrue(shown(a) instanceof Home_page_fragment);
         waitFor(() -> ((ListView) a.findViewById(R.id.lv_mend)).getAdapter().getCount() > 0);
 
-        Class<?>[] tabs = {Phone_fragment.class, Forum_fragment.class, My_fragment.class, Home_page_fragment.class};
-        int[] buttons = {R.id.rb_phone, R.id.rb_forum, R.id.rb_my, R.id.rb_home};
+        Class<?>[] tabs = {Phone_fragment.class, Forum_fragment.class, My_fragment.class, Home_page_fragment.class, Forum_fragment.class};
+        int[] buttons = {R.id.rb_phone, R.id.rb_forum, R.id.rb_my, R.id.rb_home, R.id.rb_forum};
         for (int i = 0; i < tabs.length; i++) {
             a.findViewById(buttons[i]).performClick();
             assertEquals(tabs[i], shown(a).getClass());
             // every tab's search icon opens the search screen
-            a.findViewById(R.id.right_layout).performClick();
+            shown(a).getView().findViewById(R.id.right_layout).performClick();
             Intent next = shadowOf(a).getNextStartedActivity();
             assertEquals(HomePageSerachActivity.class.getName(), next.getComponent().getClassName());
         }
+        // back on a tab, its pages show their lists again
+        waitFor(() -> shows(a, "安卓新版系统体验分享"));
+        a.findViewById(R.id.rb_home).performClick();
+        ListView mend = a.findViewById(R.id.lv_mend);
+        waitFor(() -> mend.isShown() && mend.getAdapter().getCount() > 0);
     }
 
     @Test
-    public void userLoginFlagFiveOpensMy() {
+    public void userLoginFlagOpensItsTabOnce() {
         MainTab a = Robolectric.buildActivity(MainTab.class, new Intent().putExtra("userloginflag", 5)).setup().get();
         assertTrue(shown(a) instanceof My_fragment);
+
+        ActivityController<MainTab> forum = Robolectric.buildActivity(MainTab.class, new Intent().putExtra("userloginflag", 3));
+        List<Fragment> made = new ArrayList<>();
+        forum.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle saved) {
+                if (f instanceof Forum_fragment) made.add(f);
+            }
+        }, false);
+        forum.setup();
+        assertEquals(1, made.size());
     }
 }

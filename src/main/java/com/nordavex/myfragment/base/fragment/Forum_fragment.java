@@ -140,7 +140,7 @@ public class Forum_fragment extends BaseFragment implements View.OnClickListener
     @Override
     public void initWidget() {
         // 跳转搜索页面
-        right_layout = (LinearLayout) getActivity().findViewById(R.id.right_layout);
+        right_layout = (LinearLayout) getView().findViewById(R.id.right_layout);
         right_layout.setOnClickListener(this);
         iv_right_view = (ImageView) getActivity().findViewById(R.id.iv_right_view);
         iv_fragment_patient_false = (ImageView) getView().findViewById(R.id.iv_fragment_patient_false);

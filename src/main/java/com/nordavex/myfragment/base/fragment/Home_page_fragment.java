@@ -160,7 +160,7 @@ public class Home_page_fragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void initWidget() {
-        right_layout = (LinearLayout) getActivity().findViewById(R.id.right_layout);
+        right_layout = (LinearLayout) getView().findViewById(R.id.right_layout);
          right_layout.setOnClickListener(this);
         iv_right_view= (ImageView) getActivity().findViewById(R.id.iv_right_view);
         iv_right_view.setOnClickListener(this);

@@ -124,7 +124,7 @@ public class My_fragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void initWidget() {
-        right_layout = (LinearLayout) getActivity().findViewById(R.id.right_layout);
+        right_layout = (LinearLayout) getView().findViewById(R.id.right_layout);
         right_layout.setOnClickListener(this);
         iv_right_view5 = (ImageView) getActivity().findViewById(R.id.iv_right_view5);
         iv_right_view5.setOnClickListener(this);

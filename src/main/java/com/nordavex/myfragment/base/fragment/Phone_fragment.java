@@ -142,9 +142,9 @@ public class Phone_fragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void initWidget() {
-        // These views are looked up in the activity, not in this fragment's view, because they
-        // belong to the host's header.
-        right_layout=(LinearLayout)getActivity().findViewById(R.id.right_layout);
+        // right_layout is looked up in this fragment's view: every tab's header has one, and the
+        // tabs stay side by side in the activity.
+        right_layout=(LinearLayout)getView().findViewById(R.id.right_layout);
         right_layout.setOnClickListener(this);
         iv_right_view4=(ImageView)getActivity().findViewById(R.id.iv_right_view4);
         iv_right_view4.setOnClickListener(this);
