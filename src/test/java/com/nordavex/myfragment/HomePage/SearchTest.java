@@ -56,6 +56,8 @@ public class SearchTest extends HomeTest {
         waitFor(() -> threads.getAdapter().getCount() == 10);
         threads.performItemClick(threads, 0, 0);
         opened(a, ForumSecondActivity.class, "tid", "1");
+        search(a, "刷机"); // a new search after paging: its first page
+        waitFor(() -> shows(a, "一步步教你刷机"));
 
         ListView goods = searchIn(a, "华为", R.id.tv_live, R.id.search_list3, 2);
         goods.performItemClick(goods, 0, 0);
@@ -74,5 +76,7 @@ public class SearchTest extends HomeTest {
         TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.tvPercent);
         assertEquals("您的搜索无结果,请重新搜索", text.getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.search_list1).getVisibility());
+        search(a, "华为");
+        waitFor(() -> shows(a, "华为新机发布会回顾"));
     }
 }

@@ -602,6 +602,10 @@ public class HomePageSerachActivity extends BaseActivity implements PullToRefres
         }
         // Empty input shows a toast and changes nothing. Whitespace counts as content.
         if (et_content.length() > 0) {
+            // A new search starts at page 1, and shows the category's list that a search with no
+            // result hid.
+            P = 1;
+            (stype == 1 ? search_list1 : stype == 2 ? search_list2 : stype == 3 ? search_list3 : search_list4).setVisibility(View.VISIBLE);
             footer_lay.setVisibility(View.VISIBLE);
             ll_record.setVisibility(View.GONE);
             ll_search_content.setVisibility(View.VISIBLE);
