@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ScrollView;
 
@@ -15,6 +17,8 @@ import com.nordavex.myfragment.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 
 public class PhoneSecondActivityTest extends AppTest {
@@ -30,6 +34,13 @@ public class PhoneSecondActivityTest extends AppTest {
             waitFor(() -> shows(a, last));
         }
         assertEquals(1, list.getCount());
+        // a pull up past the last page, then a pull down: the last page again
+        Touch.drag(a.findViewById(R.id.refresh_view), 100, 400, 100, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        a.<ScrollView>findViewById(R.id.pullScrollView).scrollTo(0, 0);
+        ListAdapter shown = list.getAdapter();
+        Touch.drag(a.findViewById(R.id.refresh_view), 100, 100, 100, 400);
+        waitFor(() -> list.getAdapter() != shown && shows(a, "P10 Plus"));
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent next = shadowOf(a).getNextStartedActivity();

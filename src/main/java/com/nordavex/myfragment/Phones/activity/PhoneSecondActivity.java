@@ -60,7 +60,8 @@ public class PhoneSecondActivity extends BaseActivity implements PullToRefreshLa
     private int cont;
 
     /**
-     * P is the page sent to the server. It starts at 1 and is only ever increased, in onLoadMore.
+     * P is the page sent to the server. It starts at 1 and is only ever increased, in onLoadMore,
+     * up to coolpages.
      */
     int P = 1;
 
@@ -259,13 +260,12 @@ public class PhoneSecondActivity extends BaseActivity implements PullToRefreshLa
         Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                // P is incremented before the check. With coolpages 3 and P 3, the next pull makes
-                // P 4 and ends loading with status 1.
-                P++;
-
-                if (P>coolpages){
+                // P stays at the last page: with coolpages 3 and P 3, the next pull ends loading
+                // with status 1, and a pull down reloads page 3.
+                if (P>=coolpages){
                     pullToRefreshLayout.loadmoreFinish(1);
                 }else {
+                    P++;
                     Get();
                     pullToRefreshLayout.loadmoreFinish(0);
                 }
