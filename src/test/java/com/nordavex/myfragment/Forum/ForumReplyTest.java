@@ -17,19 +17,20 @@ import com.nordavex.myfragment.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class ForumReplyTest extends AppTest {
 
     /** Thread 3 as the thread list opens it, loaded. */
-    static Activity thread() throws Exception {
+    static ActivityController<ForumSecondActivity> thread() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumSecondActivity.class)
                 .putExtra("tid", "3").putExtra("tpp", "20").putExtra("saltkey", "s4lt").putExtra("fid", "3");
-        Activity a = Robolectric.buildActivity(ForumSecondActivity.class, intent).setup().get();
-        waitFor(() -> ((TextView) a.findViewById(R.id.tv_subject)).length() > 0);
+        ActivityController<ForumSecondActivity> c = Robolectric.buildActivity(ForumSecondActivity.class, intent).setup();
+        waitFor(() -> ((TextView) c.get().findViewById(R.id.tv_subject)).length() > 0);
         Thread.sleep(1500); // the form check is sent with the thread and answers alongside
         waitFor(() -> true);
-        return a;
+        return c;
     }
 
     static void send(Activity a, String text) {
@@ -39,17 +40,20 @@ public class ForumReplyTest extends AppTest {
 
     @Test
     public void replyAsksForLoginThenPosts() throws Exception {
-        Activity a = thread();
+        ActivityController<ForumSecondActivity> thread = thread();
+        Activity a = thread.get();
         send(a, "我也来说两句");
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(MyEnterActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         ForumPostTest.login();
-        Activity b = thread();
-        send(b, "我也来说两句");
+        thread.pause().stop().restart().start().resume(); // back from the login screen
+        Thread.sleep(1500); // the form check, sent again
+        waitFor(() -> true);
+        send(a, "我也来说两句");
         waitFor(() -> ForumPostTest.toast().equals("回复发布成功"));
-        assertTrue(b.isFinishing());
-        Activity c = thread();
+        assertTrue(a.isFinishing());
+        Activity c = thread().get();
         waitFor(() -> shows(c, "我也来说两句"));
     }
 }

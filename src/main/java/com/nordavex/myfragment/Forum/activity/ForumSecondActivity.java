@@ -350,6 +350,13 @@ public class ForumSecondActivity extends BaseActivity implements PullToRefreshLa
         setWidgetState();
     }
 
+    /** 回到前台时重新获取 formhash: 登录之后回复要用登录用户的 formhash */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Front_Get();
+    }
+
     @Override
     public void initHeader() {
         inittHeaderWidget();
@@ -397,7 +404,6 @@ public class ForumSecondActivity extends BaseActivity implements PullToRefreshLa
 
                     loadMoreData();    //加载更多数据
                     MyApplication.Stat_Get(ForumSecondActivity.this, "6",tidss);
-                    Front_Get();
                     Get();
                  loadComplete();    //加载完成
 
