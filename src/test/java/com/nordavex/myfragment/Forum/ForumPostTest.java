@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -68,9 +69,18 @@ public class ForumPostTest extends AppTest {
         return list;
     }
 
-    /** The new-thread screen, opened from the thread list's floating button. */
+    /** The new-thread screen, opened from the thread list's floating button after a pull down. */
     private ActivityController<ForumPostActivity> open() {
         Activity list = threadList();
+        boolean[] reloaded = {false};
+        ((ListView) list.findViewById(R.id.lv_topic)).getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
+        Pull.pull(list.findViewById(R.id.refresh_view), list.findViewById(R.id.pullScrollView), false);
+        waitFor(() -> reloaded[0]);
         list.findViewById(R.id.add_reminder).performClick();
         Intent post = shadowOf(list).getNextStartedActivity();
         return Robolectric.buildActivity(ForumPostActivity.class, post).setup();
@@ -88,6 +98,7 @@ public class ForumPostTest extends AppTest {
         });
         Dialog d = ShadowDialog.getLatestDialog();
         ListView types = d.findViewById(R.id.lv_dialog);
+        assertEquals(2, types.getCount()); // 评测, 对比: each type once
         shadowOf(types).performItemClick(1);
         assertEquals("对比", ((TextView) a.findViewById(R.id.tv_choice)).getText().toString());
 

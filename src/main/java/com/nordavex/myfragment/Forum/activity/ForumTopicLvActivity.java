@@ -438,7 +438,7 @@ public class ForumTopicLvActivity extends BaseActivity implements PullToRefreshL
                     tb.setName(entry.getKey());
                     tb.setCalues(entry.getValue().getAsString());
 
-                    // This method only appends to listt; it never clears it.
+                    // This method only appends to listt; onRefresh clears it with the list.
                     listt.add(tb);
                 }
 
@@ -657,6 +657,7 @@ public class ForumTopicLvActivity extends BaseActivity implements PullToRefreshL
                 Page = 1;
                 //清除数据
                 forum_threadlist.clear();
+                listt.clear();
                 Get();
 
             }
