@@ -1,18 +1,27 @@
 package com.nordavex.myfragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nordavex.myfragment.Api.TotalApi;
+import com.nordavex.stub.Store;
 import com.nordavex.stub.StubServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 import java.time.Duration;
@@ -65,5 +74,43 @@ public abstract class AppTest {
     public static boolean shows(Activity a, String text) {
         for (String t : texts(a.getWindow().getDecorView())) if (t.contains(text)) return true;
         return false;
+    }
+
+    /** Rows of a list, its footers left out. */
+    public static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount();
+    }
+
+    /** The user logged in as the login screen leaves it (session on the server, auth and name in the app); the session. */
+    public static String login(String name) {
+        String auth = Store.login(Store.user("username", name));
+        TotalApi.setauth(RuntimeEnvironment.getApplication(), auth);
+        TotalApi.setuname(RuntimeEnvironment.getApplication(), name);
+        return auth;
+    }
+
+    /** A finger put down at (x0, y0), moved to (x1, y1) in steps, then lifted. */
+    public static void drag(View v, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    /** The screen the activity started next (waited for), of that class, with that String extra when a key is named. */
+    public static Intent opened(Activity from, Class<?> screen, String key, String value) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        if (key != null) assertEquals(value, next.getStringExtra(key));
+        return next;
+    }
+
+    /** That screen, started. */
+    public static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        return Robolectric.buildActivity(screen, opened(from, screen, null, null)).setup().get();
     }
 }

@@ -17,12 +17,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.nordavex.myfragment.Api.TotalApi;
 import com.nordavex.myfragment.AppTest;
 import com.nordavex.myfragment.Forum.activity.ForumPostActivity;
 import com.nordavex.myfragment.Forum.activity.ForumTopicLvActivity;
 import com.nordavex.myfragment.R;
-import com.nordavex.stub.Store;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,12 +35,6 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 
 public class ForumPostTest extends AppTest {
-    static void login() {
-        String auth = Store.login(Store.user("username", "zhangsan"));
-        TotalApi.setauth(RuntimeEnvironment.getApplication(), auth);
-        TotalApi.setuname(RuntimeEnvironment.getApplication(), "zhangsan");
-    }
-
     /** The text of the latest toast, plain or the app's own view. */
     static String toast() {
         Toast t = ShadowToast.getLatestToast();
@@ -78,7 +70,7 @@ public class ForumPostTest extends AppTest {
 
     @Test
     public void postsThreadWithTypeAndPicture() throws Exception {
-        login();
+        login("zhangsan");
         ActivityController<ForumPostActivity> post = open();
         Activity a = post.get();
         // the thread type chooser opens once the check has answered (this forum requires a type)
@@ -122,7 +114,7 @@ public class ForumPostTest extends AppTest {
 
     @Test
     public void emptyTitleOrTextSendsNothing() {
-        login();
+        login("zhangsan");
         Activity a = open().get();
         a.findViewById(R.id.tv_main_title_setting).performClick();
         assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());

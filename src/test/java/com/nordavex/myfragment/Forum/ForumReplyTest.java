@@ -44,7 +44,7 @@ public class ForumReplyTest extends AppTest {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(MyEnterActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        ForumPostTest.login();
+        login("zhangsan");
         Activity b = thread();
         send(b, "我也来说两句");
         waitFor(() -> ForumPostTest.toast().equals("回复发布成功"));

@@ -1,6 +1,5 @@
 package com.nordavex.myfragment.Forum;
 
-import static com.nordavex.myfragment.Forum.Pull.rows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,7 +1,5 @@
 package com.nordavex.myfragment.Forum;
 
-import static com.nordavex.myfragment.Forum.Pull.pull;
-import static com.nordavex.myfragment.Forum.Pull.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,10 +42,12 @@ public class ForumSecondActivityTest extends AppTest {
         assertTrue(html, html.contains("<img src='http://lt.forum-site.example/api/app/index.php?") && html.contains("aid=13"));
 
         ScrollView content = a.findViewById(R.id.pullScrollView);
-        pull(a.findViewById(R.id.refresh_view), content, true);
+        content.scrollTo(0, 100000);
+        drag(a.findViewById(R.id.refresh_view), 100, 400, 100, 100);
         int all = Integer.parseInt(((TextView) a.findViewById(R.id.tv_replies)).getText().toString());
         waitFor(() -> all > 20 && rows(replies) == all);
-        pull(a.findViewById(R.id.refresh_view), content, false);
+        content.scrollTo(0, 0);
+        drag(a.findViewById(R.id.refresh_view), 100, 100, 100, 400);
         waitFor(() -> rows(replies) == 19);
 
         a.findViewById(R.id.iv_herd).performClick();

@@ -1,6 +1,5 @@
 package com.nordavex.myfragment.Forum;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,12 +28,6 @@ public class ForumTabTest extends AppTest {
         return m;
     }
 
-    private static void opens(MainTab m, Class<?> screen, String extra, String value) {
-        Intent intent = shadowOf(m).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        assertEquals(value, intent.getStringExtra(extra));
-    }
-
     /** Taps the row of a list (or grid) under root that shows the text, as a finger does. */
     private static boolean tap(View root, String text) {
         if (root instanceof TextView) return ((TextView) root).getText().toString().equals(text);
@@ -54,11 +47,11 @@ public class ForumTabTest extends AppTest {
         waitFor(() -> shows(m, "安卓天地") && shows(m, "安卓新版系统体验分享"));
         ViewGroup banner = m.findViewById(R.id.convenientBanner_forum);
         ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
-        opens(m, ForumSecondActivity.class, "tid", "1");
+        opened(m, ForumSecondActivity.class, "tid", "1");
         tap(m.findViewById(R.id.gv_forum_fragment), "安卓天地");
-        opens(m, ForumTopicLvActivity.class, "fid", "2");
+        opened(m, ForumTopicLvActivity.class, "fid", "2");
         tap(m.findViewById(R.id.lv_forum_fragment), "千元机横评");
-        opens(m, ForumSecondActivity.class, "tid", "4");
+        opened(m, ForumSecondActivity.class, "tid", "4");
     }
 
     @Test
@@ -67,6 +60,6 @@ public class ForumTabTest extends AppTest {
         m.findViewById(R.id.tv_all_name).performClick();
         waitFor(() -> shows(m, "综合讨论") && shows(m, "灌水乐园"));
         tap(m.findViewById(R.id.lv_all_plates), "灌水乐园");
-        opens(m, ForumTopicLvActivity.class, "fid", "11");
+        opened(m, ForumTopicLvActivity.class, "fid", "11");
     }
 }

@@ -1,8 +1,5 @@
 package com.nordavex.myfragment.Forum;
 
-import static com.nordavex.myfragment.Forum.Pull.pull;
-import static com.nordavex.myfragment.Forum.Pull.rows;
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,13 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 public class ForumTopicLvActivityTest extends AppTest {
-    /** Starts what the activity asked to start. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Opens the title menu and taps one of its entries. */
     private static void menu(Activity a, int entry) {
         a.findViewById(R.id.tv_main_title_textview).performClick();
@@ -46,24 +36,25 @@ public class ForumTopicLvActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         ListView list = a.findViewById(R.id.lv_topic);
         waitFor(() -> rows(list) == 20);
-        pull(a.findViewById(R.id.refresh_view), a.findViewById(R.id.pullScrollView), true);
+        a.findViewById(R.id.pullScrollView).scrollTo(0, 100000);
+        drag(a.findViewById(R.id.refresh_view), 100, 400, 100, 100);
         long all = Store.list(Store.seed("forum_threads")).stream().filter(t -> t.get("fid").getAsString().equals("2")).count();
         waitFor(() -> all > 20 && rows(list) == all);
         list.performItemClick(null, 0, 0);
-        assertEquals("2", shadowOf(a).getNextStartedActivity().getStringExtra("tid"));
+        opened(a, ForumSecondActivity.class, "tid", "2");
 
         menu(a, R.id.btn_women);
-        ForumSubSectionActivity sub = next(a, ForumSubSectionActivity.class);
+        ForumSubSectionActivity sub = follow(a, ForumSubSectionActivity.class);
         ListView subs = sub.findViewById(R.id.lv_topic);
         waitFor(() -> rows(subs) == 2);
         subs.performItemClick(null, 0, 0);
-        ForumTopicLvActivity2 a2 = next(sub, ForumTopicLvActivity2.class);
+        ForumTopicLvActivity2 a2 = follow(sub, ForumTopicLvActivity2.class);
         waitFor(() -> shows(a2, "一步步教你刷机"));
 
         menu(a, R.id.btn_cancel);
-        ForumStickyTopicsActivity top = next(a, ForumStickyTopicsActivity.class);
+        ForumStickyTopicsActivity top = follow(a, ForumStickyTopicsActivity.class);
         waitFor(() -> shows(top, "版规: 发帖前请先阅读"));
         ((ListView) top.findViewById(R.id.lv_topic)).performItemClick(null, 0, 0);
-        assertEquals(ForumSecondActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
+        opened(top, ForumSecondActivity.class, null, null);
     }
 }

@@ -22,10 +22,10 @@ public class LiveTest extends HomeTest {
         waitFor(() -> lv.getAdapter().getCount() == 5 && shows(home, "小米年度盛典直播"));
         ScrollView sv = (ScrollView) lv.getParent().getParent(); // the 直播 page's own, not 推荐's
         sv.scrollTo(0, 100000);
-        drag((View) sv.getParent(), 400, 100);
+        drag((View) sv.getParent(), 10, 400, 10, 100);
         waitFor(() -> lv.getAdapter().getCount() == 6);
         sv.scrollTo(0, 0);
-        drag((View) sv.getParent(), 100, 400);
+        drag((View) sv.getParent(), 10, 100, 10, 400);
         waitFor(() -> lv.getAdapter().getCount() == 5);
         lv.performItemClick(lv, 1, 1);
         LiveSecondActivity a = Robolectric.buildActivity(LiveSecondActivity.class,

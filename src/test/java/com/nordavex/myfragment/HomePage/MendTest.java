@@ -35,10 +35,10 @@ public class MendTest extends HomeTest {
 
         ScrollView sv = a.findViewById(R.id.pullScrollView);
         sv.scrollTo(0, 100000);
-        drag(a.findViewById(R.id.refresh_view), 400, 100);
+        drag(a.findViewById(R.id.refresh_view), 10, 400, 10, 100);
         waitFor(() -> lv.getAdapter().getCount() == 7);
         sv.scrollTo(0, 0);
-        drag(a.findViewById(R.id.refresh_view), 100, 400);
+        drag(a.findViewById(R.id.refresh_view), 10, 100, 10, 400);
         waitFor(() -> lv.getAdapter().getCount() == 5);
     }
 }

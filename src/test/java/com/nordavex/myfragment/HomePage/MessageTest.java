@@ -17,7 +17,7 @@ public class MessageTest extends HomeTest {
         waitFor(() -> lv.getAdapter().getCount() == 5 && shows(a, "华为发布新一代旗舰手机"));
         lv.setSelection(4);
         waitFor(() -> lv.getLastVisiblePosition() == 4);
-        drag(a.findViewById(R.id.srl), 300, 100);
+        drag(a.findViewById(R.id.srl), 10, 300, 10, 100);
         waitFor(() -> lv.getAdapter().getCount() == 7);
         lv.performItemClick(lv, 6, 6);
         opened(a, MessageSecondActivity.class, "aid", "107");

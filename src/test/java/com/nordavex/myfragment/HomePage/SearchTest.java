@@ -1,7 +1,6 @@
 package com.nordavex.myfragment.HomePage;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -42,8 +41,7 @@ public class SearchTest extends HomeTest {
     public void searchIconOpensSearchAndEachKindOfResultPagesAndOpensItsScreen() {
         MainTab home = home();
         home.findViewById(R.id.iv_right_view).performClick();
-        HomePageSerachActivity a = Robolectric.buildActivity(HomePageSerachActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        HomePageSerachActivity a = follow(home, HomePageSerachActivity.class);
         search(a, "华为");
         ListView news = a.findViewById(R.id.search_list1);
         waitFor(() -> news.isShown() && shows(a, "华为新机发布会回顾"));
@@ -52,7 +50,7 @@ public class SearchTest extends HomeTest {
 
         ListView threads = searchIn(a, "安卓", R.id.tv_video, R.id.search_list2, 5);
         a.<View>findViewById(R.id.pullScrollView).scrollTo(0, 100000);
-        drag(a.findViewById(R.id.refresh_view), 400, 100);
+        drag(a.findViewById(R.id.refresh_view), 10, 400, 10, 100);
         waitFor(() -> threads.getAdapter().getCount() == 10);
         threads.performItemClick(threads, 0, 0);
         opened(a, ForumSecondActivity.class, "tid", "1");

@@ -190,19 +190,9 @@ public class AccountTest extends AppTest {
         });
     }
 
-    /** The screen the activity opens next, started. */
-    static <T extends Activity> T follow(Activity from, Class<T> screen) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
     /** The flow ends on the My tab, which shows the user stored as logged in. */
     static void assertLoggedIn(Activity from, String name) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(MainTab.class.getName(), next.getComponent().getClassName());
+        Intent next = opened(from, MainTab.class, null, null);
         assertEquals(5, next.getIntExtra("userloginflag", 0));
         assertEquals(name, TotalApi.getuname(from));
         MainTab tab = Robolectric.buildActivity(MainTab.class, next).setup().get();

@@ -26,9 +26,15 @@ import com.nordavex.myfragment.HomePage.activity.LiveSecondActivity;
 import com.nordavex.myfragment.HomePage.activity.MessageSecondActivity;
 import com.nordavex.myfragment.HomePage.activity.SlideH5Activity;
 import com.nordavex.myfragment.HomePage.activity.VideoSecondActivity;
+import com.nordavex.myfragment.My.activity.MyCollentionActivity;
 import com.nordavex.myfragment.My.activity.MyEnterActivity;
+import com.nordavex.myfragment.My.activity.MyHeadActivity;
+import com.nordavex.myfragment.My.activity.MyMainpostActivity;
+import com.nordavex.myfragment.My.activity.MyOrderActivity;
 import com.nordavex.myfragment.My.activity.MySetupActivity;
+import com.nordavex.myfragment.My.activity.SetupAboutActivity;
 import com.nordavex.myfragment.My.activity.SetupBindPhoneActivity;
+import com.nordavex.myfragment.My.activity.SetupHelpActivity;
 import com.nordavex.myfragment.R;
 import com.nordavex.myfragment.Tab.MainTab;
 import com.nordavex.stub.MyRoutes;
@@ -45,27 +51,8 @@ import java.util.Map;
 
 /** The My tab (jobs M5-M11), driven from MainTab → 我的 against the stand-in server. */
 public class MyTabTest extends AppTest {
-    private static String login(String name) {
-        String auth = Store.login(Store.user("username", name));
-        TotalApi.setauth(RuntimeEnvironment.getApplication(), auth);
-        TotalApi.setuname(RuntimeEnvironment.getApplication(), name);
-        return auth;
-    }
-
     private static MainTab myTab() {
         return Robolectric.buildActivity(MainTab.class, new Intent().putExtra("userloginflag", 5)).setup().get();
-    }
-
-    /** Clicks a view and starts the screen it opened. */
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Activity a, int id) {
-        a.findViewById(id).performClick();
-        Intent in = shadowOf(a).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity((Class<T>) Class.forName(in.getComponent().getClassName()), in).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static String text(Activity a, int id) {
@@ -94,7 +81,9 @@ public class MyTabTest extends AppTest {
     @Test
     public void collectionsListAndEachTypeOpensItsScreen() {
         login("zhangsan");
-        Activity c = open(myTab(), R.id.ll_collention);
+        MainTab a = myTab();
+        a.findViewById(R.id.ll_collention).performClick();
+        Activity c = follow(a, MyCollentionActivity.class);
         ListView lv = c.findViewById(R.id.lv_my_collection);
         waitFor(() -> lv.getAdapter().getCount() == 6);
         Class<?>[] screens = {MessageSecondActivity.class, VideoSecondActivity.class, LiveSecondActivity.class,
@@ -111,21 +100,22 @@ public class MyTabTest extends AppTest {
         MainTab a = myTab();
         a.findViewById(R.id.ll_collention).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(MyEnterActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        opened(a, MyEnterActivity.class, null, null);
     }
 
     @Test
     public void myThreadsListTheUsersThreadsAndOneOpens() {
         login("zhangsan");
-        Activity m = open(myTab(), R.id.ll_main_post);
+        MainTab a = myTab();
+        a.findViewById(R.id.ll_main_post).performClick();
+        Activity m = follow(a, MyMainpostActivity.class);
         ListView lv = m.findViewById(R.id.lv_mainpost);
         waitFor(() -> lv.getAdapter().getCount() > 0);
         long mine = Store.list(Store.seed("forum_threads")).stream().filter(t -> t.get("authorid").getAsString().equals("1001")).count();
         assertEquals(Math.min(mine, 20), lv.getAdapter().getCount());
         assertTrue(shows(m, "zhangsan"));
         lv.performItemClick(null, 0, 0);
-        Intent in = shadowOf(m).getNextStartedActivity();
-        assertEquals(ForumSecondActivity.class.getName(), in.getComponent().getClassName());
+        Intent in = opened(m, ForumSecondActivity.class, null, null);
         JsonObject t = Store.list(Store.seed("forum_threads")).stream().filter(x -> x.get("tid").getAsString().equals(in.getStringExtra("tid"))).findFirst().get();
         assertEquals("1001", t.get("authorid").getAsString());
     }
@@ -135,7 +125,8 @@ public class MyTabTest extends AppTest {
         login("lisi");
         MainTab a = myTab();
         waitFor(() -> text(a, R.id.tv_uname).equals("lisi"));
-        Activity h = open(a, R.id.myiv_head);
+        a.findViewById(R.id.myiv_head).performClick();
+        Activity h = follow(a, MyHeadActivity.class);
         assertTrue(shows(h, "lisi"));
         h.findViewById(R.id.ll_head).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -156,9 +147,13 @@ public class MyTabTest extends AppTest {
     @Test
     public void settingsOpenAboutAndHelpWhereFeedbackIsSent() {
         login("wangwu");
-        Activity s = open(myTab(), R.id.ll_setup);
-        assertTrue(shows(open(s, R.id.ll_about), "版本 " + TotalApi.appversion));
-        Activity h = open(s, R.id.ll_help);
+        MainTab a = myTab();
+        a.findViewById(R.id.ll_setup).performClick();
+        Activity s = follow(a, MySetupActivity.class);
+        s.findViewById(R.id.ll_about).performClick();
+        assertTrue(shows(follow(s, SetupAboutActivity.class), "版本 " + TotalApi.appversion));
+        s.findViewById(R.id.ll_help).performClick();
+        Activity h = follow(s, SetupHelpActivity.class);
         ((EditText) h.findViewById(R.id.et_content)).setText("希望增加夜间模式");
         ((EditText) h.findViewById(R.id.et_contact)).setText("wangwu@mail.example");
         h.findViewById(R.id.btn_submit).performClick();
@@ -181,14 +176,16 @@ public class MyTabTest extends AppTest {
         JsonObject u = Store.user("username", "wangwu");
         waitFor(() -> "13911112222".equals(u.get("phone").getAsString()));
         waitFor(b::isFinishing);
-        assertEquals(MySetupActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
+        opened(b, MySetupActivity.class, null, null);
         u.addProperty("phone", "13800000003"); // the seed's number, which other tests use
     }
 
     @Test
     public void ordersShowTheirTitleAndAnEmptyState() {
         login("zhangsan");
-        Activity o = open(myTab(), R.id.ll_order);
+        MainTab a = myTab();
+        a.findViewById(R.id.ll_order).performClick();
+        Activity o = follow(a, MyOrderActivity.class);
         assertTrue(shows(o, "我的预定"));
         assertTrue(shows(o, "暂无预定"));
     }

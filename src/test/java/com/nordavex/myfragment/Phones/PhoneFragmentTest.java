@@ -70,7 +70,7 @@ public class PhoneFragmentTest extends AppTest {
             list.setSelection(0);
             shadowOf(Looper.getMainLooper()).idle();
             SwipeRefreshLayout refresh = a.findViewById(R.id.refresh_views);
-            Touch.drag(refresh, 100, 20, 100, 600);
+            drag(refresh, 100, 20, 100, 600);
             assertTrue(refresh.isRefreshing());
             // Robolectric draws no frames, so the spinner's animation is ended here as the last frame would
             Field end = SwipeRefreshLayout.class.getDeclaredField("mRefreshListener");

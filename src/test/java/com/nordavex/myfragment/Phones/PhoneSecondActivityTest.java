@@ -26,7 +26,7 @@ public class PhoneSecondActivityTest extends AppTest {
         for (String last : new String[]{"Mate 9 Pro", "P10 Plus"}) {
             ScrollView sv = a.findViewById(R.id.pullScrollView);
             sv.scrollTo(0, 10000);
-            Touch.drag(a.findViewById(R.id.refresh_view), 100, 400, 100, 100);
+            drag(a.findViewById(R.id.refresh_view), 100, 400, 100, 100);
             waitFor(() -> shows(a, last));
         }
         assertEquals(1, list.getCount());

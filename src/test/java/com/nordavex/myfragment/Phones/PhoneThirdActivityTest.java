@@ -33,7 +33,7 @@ public class PhoneThirdActivityTest extends AppTest {
         waitFor(() -> shows(a, "华为 Mate 8") && shows(a, "系统: Android 6.0") && shows(a, "华为 Mate 9"));
 
         ViewPager pager = a.findViewById(R.id.vp_photo_product);
-        Touch.drag(pager, 300, 200, 20, 200);
+        drag(pager, 300, 200, 20, 200);
         waitFor(() -> pager.getCurrentItem() == 1 && shows(a, "2015年11月") && shows(a, "索尼 IMX298"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_phone_parameter_background).getVisibility());
         assertEquals(PhoneThirdActivity.NEW_SELETOR_BACKGROUND, ((TextView) a.findViewById(R.id.tv_phone_parameter_name)).getCurrentTextColor());
