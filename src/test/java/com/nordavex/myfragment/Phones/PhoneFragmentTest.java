@@ -18,7 +18,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.nordavex.myfragment.AppTest;
 import com.nordavex.myfragment.Phones.activity.PhoneSecondActivity;
-import com.nordavex.myfragment.Phones.pinyin.SideBar;
 import com.nordavex.myfragment.R;
 import com.nordavex.myfragment.Tab.MainTab;
 import com.nordavex.stub.Store;
@@ -35,9 +34,9 @@ public class PhoneFragmentTest extends AppTest {
         return Robolectric.buildActivity(MainTab.class, new Intent().putExtra("userloginflag", 2)).setup().get();
     }
 
-    /** The finger goes down on a letter of the side bar. */
-    static void touch(SideBar bar, String letter, int action) {
-        float y = (Arrays.asList(SideBar.b).indexOf(letter) + 0.5f) * bar.getHeight() / SideBar.b.length;
+    /** The finger on a letter of the side bar (# and A-Z, top to bottom). */
+    static void touch(View bar, char letter, int action) {
+        float y = (letter - 'A' + 1.5f) * bar.getHeight() / 27;
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, y, 0));
     }
@@ -49,14 +48,14 @@ public class PhoneFragmentTest extends AppTest {
         waitFor(() -> list.getCount() == 13 && shows(a, "阿尔卡特"));
         assertEquals(Arrays.asList("#", "360", "A", "阿尔卡特", "H", "华为"), texts(list).subList(0, 6));
 
-        SideBar bar = a.findViewById(R.id.sidebar);
+        View bar = a.findViewById(R.id.sidebar);
         TextView dialog = a.findViewById(R.id.dialog);
-        touch(bar, "M", MotionEvent.ACTION_DOWN);
+        touch(bar, 'M', MotionEvent.ACTION_DOWN);
         assertEquals("M", dialog.getText().toString());
         assertEquals(View.VISIBLE, dialog.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, list.getFirstVisiblePosition());
-        touch(bar, "M", MotionEvent.ACTION_UP);
+        touch(bar, 'M', MotionEvent.ACTION_UP);
         assertEquals(View.INVISIBLE, dialog.getVisibility());
 
         JsonArray brands = Store.seed("phones_brands").getAsJsonArray();
@@ -90,7 +89,7 @@ public class PhoneFragmentTest extends AppTest {
     @Test
     public void touchingTheSideBarBeforeTheBrandsLoadAsksToWait() {
         MainTab a = open();
-        touch(a.findViewById(R.id.sidebar), "H", MotionEvent.ACTION_DOWN);
+        touch(a.findViewById(R.id.sidebar), 'H', MotionEvent.ACTION_DOWN);
         View toast = ShadowToast.getLatestToast().getView();
         assertEquals("请等待数据加载完毕", ((TextView) toast.findViewById(R.id.tvPercent)).getText().toString());
     }

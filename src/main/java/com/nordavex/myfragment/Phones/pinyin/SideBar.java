@@ -13,7 +13,7 @@ import android.widget.TextView;
  * 右侧字母导航条: 画出 # 和 A-Z, 按下或滑动到某个字母时通知监听器, 并在 TextView 中显示该字母, 松开后隐藏.
  */
 public class SideBar extends View {
-    public static String[] b = {"#", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N",
+    private static String[] b = {"#", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N",
             "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
 
     private OnTouchingLetterChangedListener onTouchingLetterChangedListener;
