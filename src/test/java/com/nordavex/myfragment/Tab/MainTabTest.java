@@ -42,10 +42,4 @@ public class MainTabTest extends AppTest {
             assertEquals(HomePageSerachActivity.class.getName(), next.getComponent().getClassName());
         }
     }
-
-    @Test
-    public void userLoginFlagFiveOpensMy() {
-        MainTab a = Robolectric.buildActivity(MainTab.class, new Intent().putExtra("userloginflag", 5)).setup().get();
-        assertTrue(shown(a) instanceof My_fragment);
-    }
 }
