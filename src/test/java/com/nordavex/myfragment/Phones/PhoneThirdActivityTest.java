@@ -12,6 +12,7 @@ import com.nordavex.myfragment.AppTest;
 import com.nordavex.myfragment.Api.TotalApi;
 import com.nordavex.myfragment.Phones.activity.PhoneThirdActivity;
 import com.nordavex.myfragment.R;
+import com.nordavex.stub.CoreRoutes;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,9 +29,11 @@ public class PhoneThirdActivityTest extends AppTest {
     @Test
     public void showsTheProductItsParametersAndGradesByTabAndSwipe() {
         TotalApi.setid(org.robolectric.RuntimeEnvironment.getApplication(), "1001");
+        CoreRoutes.stats.remove("stat");
         PhoneThirdActivity a = open();
         assertEquals("1001", TotalApi.getid(a));
         waitFor(() -> shows(a, "华为 Mate 8") && shows(a, "系统: Android 6.0") && shows(a, "华为 Mate 9"));
+        waitFor(() -> "101".equals(CoreRoutes.stats.get("stat").get("id"))); // the product screen's visit statistics
 
         ViewPager pager = a.findViewById(R.id.vp_photo_product);
         drag(pager, 300, 200, 20, 200);
