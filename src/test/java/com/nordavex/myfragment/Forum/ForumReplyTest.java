@@ -22,13 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 public class ForumReplyTest extends AppTest {
 
     /** Thread 3 as the thread list opens it, loaded. */
-    static Activity thread() throws Exception {
+    static Activity thread() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumSecondActivity.class)
                 .putExtra("tid", "3").putExtra("tpp", "20").putExtra("saltkey", "s4lt").putExtra("fid", "3");
         Activity a = Robolectric.buildActivity(ForumSecondActivity.class, intent).setup().get();
         waitFor(() -> ((TextView) a.findViewById(R.id.tv_subject)).length() > 0);
-        Thread.sleep(1500); // the form check is sent with the thread and answers alongside
-        waitFor(() -> true);
         return a;
     }
 
@@ -38,7 +36,7 @@ public class ForumReplyTest extends AppTest {
     }
 
     @Test
-    public void replyAsksForLoginThenPosts() throws Exception {
+    public void replyAsksForLoginThenPosts() {
         Activity a = thread();
         send(a, "我也来说两句");
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
@@ -46,8 +44,12 @@ public class ForumReplyTest extends AppTest {
 
         login("zhangsan");
         Activity b = thread();
-        send(b, "我也来说两句");
-        waitFor(() -> ForumPostTest.toast().equals("回复发布成功"));
+        // the form check is sent alongside the thread: a reply sent before its answer is refused, and sent again
+        waitFor(() -> {
+            send(b, "我也来说两句");
+            waitFor(() -> !ForumPostTest.toast().equals("正在回复..."));
+            return ForumPostTest.toast().equals("回复发布成功");
+        });
         assertTrue(b.isFinishing());
         Activity c = thread();
         waitFor(() -> shows(c, "我也来说两句"));

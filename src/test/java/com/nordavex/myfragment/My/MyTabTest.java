@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -46,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Map;
 
 /** The My tab (jobs M5-M11), driven from MainTab → 我的 against the stand-in server. */
@@ -164,15 +162,13 @@ public class MyTabTest extends AppTest {
     }
 
     @Test
-    public void bindPhoneSendsACodeChecksItAndReturnsToSettings() throws Exception {
+    public void bindPhoneSendsACodeChecksItAndReturnsToSettings() {
         login("wangwu");
         Activity b = Robolectric.buildActivity(SetupBindPhoneActivity.class, new Intent().putExtra("mPhone", "13911112222")).setup().get();
         b.findViewById(R.id.btn_codes).performClick();
         waitFor(() -> MyRoutes.codes.containsKey("13911112222#1"));
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((EditText) b.findViewById(R.id.et_codes)).setText(MyRoutes.codes.get("13911112222#1"));
-        b.findViewById(R.id.btn_Submit).performClick();
+        AccountTest.clickSent(b.findViewById(R.id.btn_Submit));
         JsonObject u = Store.user("username", "wangwu");
         waitFor(() -> "13911112222".equals(u.get("phone").getAsString()));
         waitFor(b::isFinishing);
