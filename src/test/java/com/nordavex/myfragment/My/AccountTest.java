@@ -1,7 +1,6 @@
 package com.nordavex.myfragment.My;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,14 +73,21 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void boundQqLogsInAndUnknownWechatBindsAnExistingAccount() {
+    public void boundQqLogsInAndTheVariantLoginScreenLogsTheSignedInQqAccountIn() {
         System.setProperty("sharesdk.QQ.userId", "QQ-7731002");
         MyEnterActivity a = Robolectric.buildActivity(MyEnterActivity.class).setup().get();
         a.findViewById(R.id.ll_qq).performClick();
         assertLoggedIn(a, "lisi");
 
+        // QQ stays signed in (the stand-in's account): the variant login screen logs it in by itself
+        TotalApi.setuname(a, "");
+        assertLoggedIn(Robolectric.buildActivity(MydoginActivity.class).setup().get(), "lisi");
+    }
+
+    @Test
+    public void unknownWechatBindsAnExistingAccount() {
         System.setProperty("sharesdk.Wechat.userId", "wx-" + System.nanoTime());
-        a = Robolectric.buildActivity(MyEnterActivity.class).setup().get();
+        MyEnterActivity a = Robolectric.buildActivity(MyEnterActivity.class).setup().get();
         a.findViewById(R.id.ll_weixin).performClick();
         ThirdLoginBindActivity bind = follow(a, ThirdLoginBindActivity.class);
         bind.findViewById(R.id.btn_bind_account).performClick();
@@ -170,11 +176,6 @@ public class AccountTest extends AppTest {
         clickSent(a.findViewById(R.id.btn_next));
         waitFor(() -> "验证码不正确".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(a).getNextStartedActivity());
-    }
-
-    @Test
-    public void variantLoginScreenStarts() {
-        assertFalse(Robolectric.buildActivity(MydoginActivity.class).setup().get().isFinishing());
     }
 
     static void type(Activity a, int id, String text) {
