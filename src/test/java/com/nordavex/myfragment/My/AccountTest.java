@@ -2,7 +2,6 @@ package com.nordavex.myfragment.My;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -160,7 +159,6 @@ public class AccountTest extends AppTest {
         type(np, R.id.et_connew, "newpw9");
         np.findViewById(R.id.btn_complete).performClick();
         MyEnterActivity enter = follow(np, MyEnterActivity.class);
-        assertTrue(np.isFinishing());
         type(enter, R.id.et_phone, "wangwu");
         type(enter, R.id.et_pass, "newpw9");
         enter.findViewById(R.id.btn_enter).performClick();

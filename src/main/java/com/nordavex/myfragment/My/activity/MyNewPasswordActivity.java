@@ -68,7 +68,6 @@ public class MyNewPasswordActivity extends BaseActivity {
                             int status = data.getStatus();
                             if(status==1){
                                 UIShow.showenter(MyNewPasswordActivity.this);
-                                finish();
                             }
                             else {
                                 Toast.makeText(MyNewPasswordActivity.this,"密码不正确",Toast.LENGTH_LONG).show();
