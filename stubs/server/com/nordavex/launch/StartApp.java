@@ -1,7 +1,7 @@
 /*
  * Starts the app under Robolectric, its host here: the stand-in server, then the manifest's launcher
- * activity; waits for the first screen to load from the server, prints the texts on screen and writes a
- * picture of it to target/start.png. Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * activity; waits until the first screen's list has rows from the server (30 s at most), prints the texts
+ * on screen and writes a picture of it to target/start.png. Run: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 package com.nordavex.launch;
 
@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nordavex.stub.StubServer;
@@ -39,11 +40,13 @@ public class StartApp {
         Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(main, launch).setup().get();
         // the first screen loads from the server after the app's own delays
-        for (int i = 0; i < 80; i++) {
+        View root = activity.getWindow().getDecorView();
+        long end = System.currentTimeMillis() + 30000;
+        while (!hasRows(root) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
-        View root = activity.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lays the rows out
         System.out.println("=== " + main.getSimpleName() + " shows:");
         print(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -52,6 +55,17 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("=== picture: target/start.png");
+    }
+
+    private static boolean hasRows(View v) {
+        if (v instanceof ListView && v.isShown()) {
+            ListView list = (ListView) v;
+            return list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (hasRows(((ViewGroup) v).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     private static void print(View v) {
