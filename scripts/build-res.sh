@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Run by Maven in generate-sources: unpacks the AARs that maven-dependency-plugin copied into
 # target/aars, makes R and the resources apk with Debian's aapt, and lays out the stand-in
-# server's hosts file and HTTPS key pair (stubs/README in the project README).
+# server's hosts file and HTTPS key pair (README.md, section "Stand-ins (stubs/)").
 set -euo pipefail
 ip="${1:-127.0.0.1}"
 t=target
