@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,8 +58,9 @@ public class StartApp {
         System.out.println("=== picture: target/start.png");
     }
 
+    /** A list on screen (not on a pager's page beside it) has rows. */
     private static boolean hasRows(View v) {
-        if (v instanceof ListView && v.isShown()) {
+        if (v instanceof ListView && v.getGlobalVisibleRect(new Rect())) {
             ListView list = (ListView) v;
             return list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount();
         }
