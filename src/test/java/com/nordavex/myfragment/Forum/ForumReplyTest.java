@@ -23,13 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 public class ForumReplyTest extends AppTest {
 
     /** Thread 3 as the thread list opens it, loaded. */
-    static ActivityController<ForumSecondActivity> thread() throws Exception {
+    static ActivityController<ForumSecondActivity> thread() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForumSecondActivity.class)
                 .putExtra("tid", "3").putExtra("tpp", "20").putExtra("saltkey", "s4lt").putExtra("fid", "3");
         ActivityController<ForumSecondActivity> c = Robolectric.buildActivity(ForumSecondActivity.class, intent).setup();
         waitFor(() -> ((TextView) c.get().findViewById(R.id.tv_subject)).length() > 0);
-        Thread.sleep(1500); // the form check is sent with the thread and answers alongside
-        waitFor(() -> true);
         return c;
     }
 
@@ -39,19 +37,21 @@ public class ForumReplyTest extends AppTest {
     }
 
     @Test
-    public void replyAsksForLoginThenPosts() throws Exception {
+    public void replyAsksForLoginThenPosts() {
         ActivityController<ForumSecondActivity> thread = thread();
         Activity a = thread.get();
         send(a, "我也来说两句");
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(MyEnterActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-        ForumPostTest.login();
+        login("zhangsan");
         thread.pause().stop().restart().start().resume(); // back from the login screen
-        Thread.sleep(1500); // the form check, sent again
-        waitFor(() -> true);
-        send(a, "我也来说两句");
-        waitFor(() -> ForumPostTest.toast().equals("回复发布成功"));
+        // the form check is sent again on resume: a reply sent before its answer is refused, and sent again
+        waitFor(() -> {
+            send(a, "我也来说两句");
+            waitFor(() -> !ForumPostTest.toast().equals("正在回复..."));
+            return ForumPostTest.toast().equals("回复发布成功");
+        });
         assertTrue(a.isFinishing());
         Activity c = thread().get();
         waitFor(() -> shows(c, "我也来说两句"));

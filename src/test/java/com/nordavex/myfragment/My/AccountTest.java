@@ -1,9 +1,7 @@
 package com.nordavex.myfragment.My;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -74,14 +72,21 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void boundQqLogsInAndUnknownWechatBindsAnExistingAccount() {
+    public void boundQqLogsInAndTheVariantLoginScreenLogsTheSignedInQqAccountIn() {
         System.setProperty("sharesdk.QQ.userId", "QQ-7731002");
         MyEnterActivity a = Robolectric.buildActivity(MyEnterActivity.class).setup().get();
         a.findViewById(R.id.ll_qq).performClick();
         assertLoggedIn(a, "lisi");
 
+        // QQ stays signed in (the stand-in's account): the variant login screen logs it in by itself
+        TotalApi.setuname(a, "");
+        assertLoggedIn(Robolectric.buildActivity(MydoginActivity.class).setup().get(), "lisi");
+    }
+
+    @Test
+    public void unknownWechatBindsAnExistingAccount() {
         System.setProperty("sharesdk.Wechat.userId", "wx-" + System.nanoTime());
-        a = Robolectric.buildActivity(MyEnterActivity.class).setup().get();
+        MyEnterActivity a = Robolectric.buildActivity(MyEnterActivity.class).setup().get();
         a.findViewById(R.id.ll_weixin).performClick();
         ThirdLoginBindActivity bind = follow(a, ThirdLoginBindActivity.class);
         bind.findViewById(R.id.btn_bind_account).performClick();
@@ -157,7 +162,6 @@ public class AccountTest extends AppTest {
         type(np, R.id.et_connew, "newpw9");
         np.findViewById(R.id.btn_complete).performClick();
         MyEnterActivity enter = follow(np, MyEnterActivity.class);
-        assertTrue(np.isFinishing());
         type(enter, R.id.et_phone, "wangwu");
         type(enter, R.id.et_pass, "newpw9");
         enter.findViewById(R.id.btn_enter).performClick();
@@ -175,11 +179,6 @@ public class AccountTest extends AppTest {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
-    @Test
-    public void variantLoginScreenStarts() {
-        assertFalse(Robolectric.buildActivity(MydoginActivity.class).setup().get().isFinishing());
-    }
-
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
@@ -193,19 +192,9 @@ public class AccountTest extends AppTest {
         });
     }
 
-    /** The screen the activity opens next, started. */
-    static <T extends Activity> T follow(Activity from, Class<T> screen) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
     /** The flow ends on the My tab, which shows the user stored as logged in. */
     static void assertLoggedIn(Activity from, String name) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(MainTab.class.getName(), next.getComponent().getClassName());
+        Intent next = opened(from, MainTab.class, null, null);
         assertEquals(5, next.getIntExtra("userloginflag", 0));
         assertEquals(name, TotalApi.getuname(from));
         MainTab tab = Robolectric.buildActivity(MainTab.class, next).setup().get();

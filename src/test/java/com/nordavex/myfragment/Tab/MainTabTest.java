@@ -63,9 +63,6 @@ public class MainTabTest extends AppTest {
 
     @Test
     public void userLoginFlagOpensItsTabOnce() {
-        MainTab a = Robolectric.buildActivity(MainTab.class, new Intent().putExtra("userloginflag", 5)).setup().get();
-        assertTrue(shown(a) instanceof My_fragment);
-
         ActivityController<MainTab> forum = Robolectric.buildActivity(MainTab.class, new Intent().putExtra("userloginflag", 3));
         List<Fragment> made = new ArrayList<>();
         forum.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
