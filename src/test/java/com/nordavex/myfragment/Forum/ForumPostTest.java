@@ -71,7 +71,7 @@ public class ForumPostTest extends AppTest {
                 reloaded[0] = true;
             }
         });
-        Pull.pull(list.findViewById(R.id.refresh_view), list.findViewById(R.id.pullScrollView), false);
+        drag(list.findViewById(R.id.refresh_view), 100, 100, 100, 400);
         waitFor(() -> reloaded[0]);
         list.findViewById(R.id.add_reminder).performClick();
         Intent post = shadowOf(list).getNextStartedActivity();

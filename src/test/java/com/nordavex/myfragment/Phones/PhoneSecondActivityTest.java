@@ -35,11 +35,11 @@ public class PhoneSecondActivityTest extends AppTest {
         }
         assertEquals(1, list.getCount());
         // a pull up past the last page, then a pull down: the last page again
-        Touch.drag(a.findViewById(R.id.refresh_view), 100, 400, 100, 100);
+        drag(a.findViewById(R.id.refresh_view), 100, 400, 100, 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         a.<ScrollView>findViewById(R.id.pullScrollView).scrollTo(0, 0);
         ListAdapter shown = list.getAdapter();
-        Touch.drag(a.findViewById(R.id.refresh_view), 100, 100, 100, 400);
+        drag(a.findViewById(R.id.refresh_view), 100, 100, 100, 400);
         waitFor(() -> list.getAdapter() != shown && shows(a, "P10 Plus"));
 
         list.performItemClick(list.getChildAt(0), 0, 0);

@@ -400,7 +400,7 @@ public class ForumTopicLvActivity extends BaseActivity implements PullToRefreshL
     }
 
     /**
-     * Reads Variables.threadtypes.types, an object mapping keys to strings, and appends one
+     * Reads Variables.threadtypes.types, an object mapping keys to strings, and refills listt with one
      * TestBean per entry, with the key as name and the string as value. If any level is missing,
      * the exception is caught and nothing is added.
      */
@@ -428,6 +428,7 @@ public class ForumTopicLvActivity extends BaseActivity implements PullToRefreshL
 
                 Set<Map.Entry<String, JsonElement>> set = obj.entrySet();
                 Iterator<Map.Entry<String, JsonElement>> iter = set.iterator();
+                listt.clear();
                 while (iter.hasNext()) {
                     Map.Entry<String, JsonElement> entry = iter.next();
                     Log.e("test1", entry.getKey());
@@ -438,7 +439,6 @@ public class ForumTopicLvActivity extends BaseActivity implements PullToRefreshL
                     tb.setName(entry.getKey());
                     tb.setCalues(entry.getValue().getAsString());
 
-                    // This method only appends to listt; onRefresh clears it with the list.
                     listt.add(tb);
                 }
 
@@ -657,7 +657,6 @@ public class ForumTopicLvActivity extends BaseActivity implements PullToRefreshL
                 Page = 1;
                 //清除数据
                 forum_threadlist.clear();
-                listt.clear();
                 Get();
 
             }
