@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nordavex.myfragment.Api.TotalApi;
+import com.nordavex.myfragment.Tab.MainTab;
 import com.nordavex.stub.Store;
 import com.nordavex.stub.StubServer;
 
@@ -74,6 +75,11 @@ public abstract class AppTest {
     public static boolean shows(Activity a, String text) {
         for (String t : texts(a.getWindow().getDecorView())) if (t.contains(text)) return true;
         return false;
+    }
+
+    /** The app from its start, on the tab the flag picks (1 首页, 2 手机, 3 论坛, 5 我的). */
+    public static MainTab tab(int userloginflag) {
+        return Robolectric.buildActivity(MainTab.class, new Intent().putExtra("userloginflag", userloginflag)).setup().get();
     }
 
     /** Rows of a list, its footers left out. */

@@ -2,7 +2,6 @@ package com.nordavex.myfragment.Forum;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,14 +15,13 @@ import com.nordavex.myfragment.R;
 import com.nordavex.myfragment.Tab.MainTab;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
 /** The 论坛 tab of the main screen: 推荐版块 and 全部版块. */
 public class ForumTabTest extends AppTest {
     private MainTab open() {
-        MainTab m = Robolectric.buildActivity(MainTab.class, new Intent().putExtra("userloginflag", 3)).setup().get();
+        MainTab m = tab(3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return m;
     }

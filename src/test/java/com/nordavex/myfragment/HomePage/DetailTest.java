@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.VideoView;
 
+import com.nordavex.myfragment.AppTest;
 import com.nordavex.myfragment.HomePage.activity.MessageSecondActivity;
 import com.nordavex.myfragment.HomePage.activity.SlideH5Activity;
 import com.nordavex.myfragment.HomePage.activity.VideoSecondActivity;
@@ -19,7 +20,7 @@ import com.nordavex.myfragment.Tab.MainTab;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class DetailTest extends HomeTest {
+public class DetailTest extends AppTest {
     @Test
     public void newsDetailShowsTitleMetaAndBody() {
         Intent i = new Intent().putExtras(new Bundle()).putExtra("aid", "102");
@@ -32,7 +33,7 @@ public class DetailTest extends HomeTest {
 
     @Test
     public void videoTabOpensAVideoThatPlaysItsUrl() {
-        MainTab home = home();
+        MainTab home = tab(1);
         home.findViewById(R.id.tv_new_video_name).performClick();
         ListView lv = home.findViewById(R.id.video_lv);
         waitFor(() -> lv.getAdapter().getCount() == 5 && shows(home, "1120次播放"));

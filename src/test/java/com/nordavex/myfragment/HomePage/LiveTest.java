@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.ScrollView;
 
+import com.nordavex.myfragment.AppTest;
 import com.nordavex.myfragment.HomePage.activity.LiveSecondActivity;
 import com.nordavex.myfragment.R;
 import com.nordavex.myfragment.Tab.MainTab;
@@ -13,10 +14,10 @@ import com.nordavex.myfragment.Tab.MainTab;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class LiveTest extends HomeTest {
+public class LiveTest extends AppTest {
     @Test
     public void liveListPagesRefreshesAndOpensATimeline() {
-        MainTab home = home();
+        MainTab home = tab(1);
         home.findViewById(R.id.tv_new_live_name).performClick();
         ListView lv = home.findViewById(R.id.live_lv);
         waitFor(() -> lv.getAdapter().getCount() == 5 && shows(home, "小米年度盛典直播"));

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ScrollView;
 
+import com.nordavex.myfragment.AppTest;
 import com.nordavex.myfragment.HomePage.activity.LiveSecondActivity;
 import com.nordavex.myfragment.HomePage.activity.MessageSecondActivity;
 import com.nordavex.myfragment.HomePage.activity.SlideH5Activity;
@@ -16,10 +17,10 @@ import com.nordavex.myfragment.Tab.MainTab;
 
 import org.junit.Test;
 
-public class MendTest extends HomeTest {
+public class MendTest extends AppTest {
     @Test
     public void recommendedListAndBannerPageRefreshAndOpenByType() {
-        MainTab a = home();
+        MainTab a = tab(1);
         ListView lv = a.findViewById(R.id.lv_mend);
         waitFor(() -> lv.getAdapter().getCount() == 5 && shows(a, "小米手机销量再创新高"));
         ViewPager banner = (ViewPager) ((ViewGroup) a.findViewById(R.id.convenientBanner)).getChildAt(0);

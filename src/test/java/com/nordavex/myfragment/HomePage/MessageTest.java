@@ -2,16 +2,17 @@ package com.nordavex.myfragment.HomePage;
 
 import android.widget.ListView;
 
+import com.nordavex.myfragment.AppTest;
 import com.nordavex.myfragment.HomePage.activity.MessageSecondActivity;
 import com.nordavex.myfragment.R;
 import com.nordavex.myfragment.Tab.MainTab;
 
 import org.junit.Test;
 
-public class MessageTest extends HomeTest {
+public class MessageTest extends AppTest {
     @Test
     public void newsListLoadsMoreAndOpensTheDetail() {
-        MainTab a = home();
+        MainTab a = tab(1);
         a.findViewById(R.id.tv_new_message_name).performClick();
         ListView lv = a.findViewById(R.id.message_lv);
         waitFor(() -> lv.getAdapter().getCount() == 5 && shows(a, "华为发布新一代旗舰手机"));

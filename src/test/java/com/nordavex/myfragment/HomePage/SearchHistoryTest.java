@@ -6,13 +6,14 @@ import static org.junit.Assert.assertEquals;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.nordavex.myfragment.AppTest;
 import com.nordavex.myfragment.HomePage.activity.HomePageSerachActivity;
 import com.nordavex.myfragment.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class SearchHistoryTest extends HomeTest {
+public class SearchHistoryTest extends AppTest {
     static HomePageSerachActivity open() {
         return Robolectric.buildActivity(HomePageSerachActivity.class).setup().get();
     }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nordavex.myfragment.AppTest;
 import com.nordavex.myfragment.Forum.activity.ForumSecondActivity;
 import com.nordavex.myfragment.HomePage.activity.HomePageSerachActivity;
 import com.nordavex.myfragment.HomePage.activity.MessageSecondActivity;
@@ -20,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class SearchTest extends HomeTest {
+public class SearchTest extends AppTest {
     /** types the words and presses the keyboard's search key */
     static void search(HomePageSerachActivity a, String words) {
         EditText et = a.findViewById(R.id.et_search);
@@ -39,7 +40,7 @@ public class SearchTest extends HomeTest {
 
     @Test
     public void searchIconOpensSearchAndEachKindOfResultPagesAndOpensItsScreen() {
-        MainTab home = home();
+        MainTab home = tab(1);
         home.findViewById(R.id.iv_right_view).performClick();
         HomePageSerachActivity a = follow(home, HomePageSerachActivity.class);
         search(a, "华为");

@@ -48,7 +48,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void passwordLoginFromTheMyTabShowsTheServersMsgThenLogsIn() {
-        MainTab tab = Robolectric.buildActivity(MainTab.class, new Intent().putExtra("userloginflag", 5)).setup().get();
+        MainTab tab = tab(5);
         waitFor(() -> tab.findViewById(R.id.ll_e).performClick());
         MyEnterActivity a = follow(tab, MyEnterActivity.class);
         type(a, R.id.et_phone, "zhangsan");

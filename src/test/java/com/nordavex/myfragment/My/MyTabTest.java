@@ -2,7 +2,6 @@ package com.nordavex.myfragment.My;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,10 +50,6 @@ import java.util.Map;
 
 /** The My tab (jobs M5-M11), driven from MainTab → 我的 against the stand-in server. */
 public class MyTabTest extends AppTest {
-    private static MainTab myTab() {
-        return Robolectric.buildActivity(MainTab.class, new Intent().putExtra("userloginflag", 5)).setup().get();
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -62,7 +57,7 @@ public class MyTabTest extends AppTest {
     @Test
     public void tabShowsTheUserFromGetuserAndLogsOut() {
         String auth = login("zhangsan");
-        MainTab a = myTab();
+        MainTab a = tab(5);
         waitFor(() -> text(a, R.id.tv_uname).equals("zhangsan"));
         waitFor(() -> ((ImageView) a.findViewById(R.id.myiv_head)).getDrawable() instanceof GlideDrawable);
         a.findViewById(R.id.ll_account).performClick();
@@ -76,7 +71,7 @@ public class MyTabTest extends AppTest {
 
     @Test
     public void logoutWhileLoggedOutShowsNoLogin() {
-        MainTab a = myTab();
+        MainTab a = tab(5);
         a.findViewById(R.id.ll_account).performClick();
         assertEquals("当前无登录", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvPercent)).getText());
     }
@@ -84,7 +79,7 @@ public class MyTabTest extends AppTest {
     @Test
     public void collectionsListAndEachTypeOpensItsScreen() throws Exception {
         login("zhangsan");
-        MainTab a = myTab();
+        MainTab a = tab(5);
         a.findViewById(R.id.ll_collention).performClick();
         Activity c = follow(a, MyCollentionActivity.class);
         ListView lv = c.findViewById(R.id.lv_my_collection);
@@ -106,7 +101,7 @@ public class MyTabTest extends AppTest {
 
     @Test
     public void collectionsWhileLoggedOutAskForLogin() {
-        MainTab a = myTab();
+        MainTab a = tab(5);
         a.findViewById(R.id.ll_collention).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         opened(a, MyEnterActivity.class, null, null);
@@ -115,7 +110,7 @@ public class MyTabTest extends AppTest {
     @Test
     public void myThreadsListTheUsersThreadsAndOneOpens() {
         login("zhangsan");
-        MainTab a = myTab();
+        MainTab a = tab(5);
         a.findViewById(R.id.ll_main_post).performClick();
         Activity m = follow(a, MyMainpostActivity.class);
         ListView lv = m.findViewById(R.id.lv_mainpost);
@@ -132,7 +127,7 @@ public class MyTabTest extends AppTest {
     @Test
     public void headOpensWithNameAndANewPictureFromTheAlbumIsUploaded() {
         login("lisi");
-        MainTab a = myTab();
+        MainTab a = tab(5);
         waitFor(() -> text(a, R.id.tv_uname).equals("lisi"));
         a.findViewById(R.id.myiv_head).performClick();
         Activity h = follow(a, MyHeadActivity.class);
@@ -156,7 +151,7 @@ public class MyTabTest extends AppTest {
     @Test
     public void settingsOpenAboutAndHelpWhereFeedbackIsSent() {
         login("wangwu");
-        MainTab a = myTab();
+        MainTab a = tab(5);
         a.findViewById(R.id.ll_setup).performClick();
         Activity s = follow(a, MySetupActivity.class);
         s.findViewById(R.id.ll_about).performClick();
@@ -190,7 +185,7 @@ public class MyTabTest extends AppTest {
     @Test
     public void ordersShowTheirTitleAndAnEmptyState() {
         login("zhangsan");
-        MainTab a = myTab();
+        MainTab a = tab(5);
         a.findViewById(R.id.ll_order).performClick();
         Activity o = follow(a, MyOrderActivity.class);
         assertTrue(shows(o, "我的预定"));

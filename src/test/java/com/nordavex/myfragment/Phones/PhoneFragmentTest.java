@@ -23,17 +23,12 @@ import com.nordavex.myfragment.Tab.MainTab;
 import com.nordavex.stub.Store;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
 public class PhoneFragmentTest extends AppTest {
-    static MainTab open() {
-        return Robolectric.buildActivity(MainTab.class, new Intent().putExtra("userloginflag", 2)).setup().get();
-    }
-
     /** The finger on a letter of the side bar (# and A-Z, top to bottom). */
     static void touch(View bar, char letter, int action) {
         float y = (letter - 'A' + 1.5f) * bar.getHeight() / 27;
@@ -43,7 +38,7 @@ public class PhoneFragmentTest extends AppTest {
 
     @Test
     public void listsBrandsByLetterJumpsRefreshesAndOpensABrand() throws Exception {
-        MainTab a = open();
+        MainTab a = tab(2);
         ListView list = a.findViewById(R.id.listview);
         waitFor(() -> list.getCount() == 13 && shows(a, "阿尔卡特"));
         assertEquals(Arrays.asList("#", "360", "A", "阿尔卡特", "H", "华为"), texts(list).subList(0, 6));
@@ -88,7 +83,7 @@ public class PhoneFragmentTest extends AppTest {
 
     @Test
     public void touchingTheSideBarBeforeTheBrandsLoadAsksToWait() {
-        MainTab a = open();
+        MainTab a = tab(2);
         touch(a.findViewById(R.id.sidebar), 'H', MotionEvent.ACTION_DOWN);
         View toast = ShadowToast.getLatestToast().getView();
         assertEquals("请等待数据加载完毕", ((TextView) toast.findViewById(R.id.tvPercent)).getText().toString());
