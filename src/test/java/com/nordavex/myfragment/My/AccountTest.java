@@ -99,15 +99,34 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void unknownWeiboRegistersANewAccount() {
+    public void unknownWeiboRegistersANewAccountThenSignedInQqBindsItsOwnId() {
+        String qq = "QQ-" + System.nanoTime();
+        System.setProperty("sharesdk.QQ.userId", qq);
         System.setProperty("sharesdk.SinaWeibo.userId", "wb-" + System.nanoTime());
         System.setProperty("sharesdk.SinaWeibo.userName", "微博用户");
         MyEnterActivity a = Robolectric.buildActivity(MyEnterActivity.class).setup().get();
+        a.findViewById(R.id.ll_qq).performClick();
+        follow(a, ThirdLoginBindActivity.class);
+        a = Robolectric.buildActivity(MyEnterActivity.class).setup().get(); // back out, try Weibo
         a.findViewById(R.id.ll_weibo).performClick();
         follow(a, ThirdLoginBindActivity.class);
         a = Robolectric.buildActivity(MyEnterActivity.class).setup().get(); // back out, sign in again
         a.findViewById(R.id.ll_weibo).performClick();
-        ThirdLoginBindActivity bind = follow(a, ThirdLoginBindActivity.class);
+        String name = register(follow(a, ThirdLoginBindActivity.class));
+        assertEquals("微博用户", Store.user("username", name).get("nickname").getAsString());
+
+        // QQ, still signed in, hands the bind screen its own id, not the last platform's
+        a = Robolectric.buildActivity(MyEnterActivity.class).setup().get();
+        a.findViewById(R.id.ll_qq).performClick();
+        name = register(Robolectric.buildActivity(ThirdLoginBindActivity.class,
+                opened(a, ThirdLoginBindActivity.class, "openid", qq)).setup().get());
+        a = Robolectric.buildActivity(MyEnterActivity.class).setup().get();
+        a.findViewById(R.id.ll_qq).performClick();
+        assertLoggedIn(a, name);
+    }
+
+    /** 注册新账号 on the bind screen; the new user ends logged in. */
+    static String register(ThirdLoginBindActivity bind) {
         bind.findViewById(R.id.btn_register_account).performClick();
         ThirdLoginRegisterActivity reg = follow(bind, ThirdLoginRegisterActivity.class);
         String name = "wb" + System.nanoTime() % 100000;
@@ -116,7 +135,7 @@ public class AccountTest extends AppTest {
         type(reg, R.id.et_con_password, "pw1234");
         reg.findViewById(R.id.btn_register).performClick();
         assertLoggedIn(reg, name);
-        assertEquals("微博用户", Store.user("username", name).get("nickname").getAsString());
+        return name;
     }
 
     @Test

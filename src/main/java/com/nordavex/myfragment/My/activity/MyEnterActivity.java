@@ -515,6 +515,7 @@ public class MyEnterActivity extends BaseActivity implements OnItemClickListener
             if (!TextUtils.isEmpty(userId)) {
                 UIHandler.sendEmptyMessage(MSG_USERID_FOUND, this);
                 nickname = plat.getDb().getUserName();
+                TotalApi.setid(MyEnterActivity.this,userId);
                 login(plat.getName(), userId, null);
                 TotalApi.setimg(MyEnterActivity.this,plat.getDb().getUserIcon());
                 Log.e("imagesssss",plat.getDb().getUserIcon());
