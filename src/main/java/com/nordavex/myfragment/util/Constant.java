@@ -269,7 +269,7 @@ public class Constant {
 		/** 设置患者分组*/
 		public static final String POST_PATIENT_SETTING_GROUPPING = "/Patient/GetRelationList";
 		/** 保存患者分组*/
-		public static final String POST_PATIENT_SAVE_GROUPPING = "/Patient_SetRelationList";
+		public static final String POST_PATIENT_SAVE_GROUPPING = "/Patient/SetRelationList";
 		/** 编辑患者分组*/
 		public static final String POST_PATIENT_EDIT_GROUPPING = "/Patient/EditRelation";
 		/** 新增患者分组*/
@@ -342,7 +342,7 @@ public class Constant {
 		/** 获取新闻图片列表*/
 		public static final String GET_NEW_IMAGE_LIST = "/FocusPic/GetFocusPic";
 		/** 获取新闻列表*/
-		public static final String GET_NEWS_LIST = "/News/GetNewsList ";
+		public static final String GET_NEWS_LIST = "/News/GetNewsList";
 		/**
 		* 获取收藏的视频列表
 		 */

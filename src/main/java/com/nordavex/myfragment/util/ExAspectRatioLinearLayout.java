@@ -33,6 +33,7 @@ public class ExAspectRatioLinearLayout extends LinearLayout {
             if (aspectRatio == 0) aspectRatio = 0.1f;
             lockDimensions = a.getInt(1, lockDimensions);
         }
+        a.recycle();
     }
 
     /**

@@ -60,6 +60,7 @@ public class ExFollowView extends View {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(lineWidth);
         }
+        a.recycle();
     }
 
     @Override
