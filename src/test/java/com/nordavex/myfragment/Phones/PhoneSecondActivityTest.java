@@ -33,21 +33,21 @@ public class PhoneSecondActivityTest extends AppTest {
             drag(a.findViewById(R.id.refresh_view), 100, 400, 100, 100);
             waitFor(() -> shows(a, last));
         }
-        assertEquals(1, list.getCount());
-        // a pull up past the last page, then a pull down: the last page again
+        assertEquals(11, list.getCount()); // every page kept
+        // a pull up past the last page, then a pull down: page 1 again
         drag(a.findViewById(R.id.refresh_view), 100, 400, 100, 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         a.<ScrollView>findViewById(R.id.pullScrollView).scrollTo(0, 0);
         ListAdapter shown = list.getAdapter();
         drag(a.findViewById(R.id.refresh_view), 100, 100, 100, 400);
-        waitFor(() -> list.getAdapter() != shown && shows(a, "P10 Plus"));
+        waitFor(() -> list.getAdapter() != shown && list.getCount() == 5);
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(PhoneThirdActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("111", next.getStringExtra("pid"));
-        assertEquals("P10 Plus", next.getStringExtra("tit"));
-        assertEquals("4388", next.getStringExtra("price"));
-        assertTrue(next.getStringExtra("imags").endsWith("111_thumb.jpg"));
+        assertEquals("101", next.getStringExtra("pid"));
+        assertEquals("Mate 8", next.getStringExtra("tit"));
+        assertEquals("2999", next.getStringExtra("price"));
+        assertTrue(next.getStringExtra("imags").endsWith("101_thumb.jpg"));
     }
 }

@@ -60,8 +60,8 @@ public class PhoneSecondActivity extends BaseActivity implements PullToRefreshLa
     private int cont;
 
     /**
-     * P is the page sent to the server. It starts at 1 and is only ever increased, in onLoadMore,
-     * up to coolpages.
+     * P is the page sent to the server. It starts at 1, is increased in onLoadMore up to coolpages,
+     * and goes back to 1 on a refresh.
      */
     int P = 1;
 
@@ -196,9 +196,13 @@ public class PhoneSecondActivity extends BaseActivity implements PullToRefreshLa
 
                             } else {
                                 BPDataBean data = json2.getData();
-                                // Each response replaces list and builds a new adapter, so the
-                                // view shows only the rows of the last page fetched.
-                                list = data.getList();
+                                // Each page is appended to list and a new adapter is built from
+                                // it, so the view shows every page fetched since the last refresh.
+                                if (list == null) {
+                                    list = data.getList();
+                                } else if (data.getList() != null) {
+                                    list.addAll(data.getList());
+                                }
                                 if (list == null || list.size() == 0) {
                                     ll_no.setVisibility(View.VISIBLE);
                                     lv_phone_model.setVisibility(View.GONE);
@@ -237,8 +241,7 @@ public class PhoneSecondActivity extends BaseActivity implements PullToRefreshLa
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 
-        // After 2000 ms this finishes the pull animation first and then reloads. P is left
-        // unchanged, so the refresh fetches the current page.
+        // After 2000 ms this finishes the pull animation first and then reloads from page 1.
         Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -246,6 +249,7 @@ public class PhoneSecondActivity extends BaseActivity implements PullToRefreshLa
                 if (list != null) {
                     list.clear();
                 }
+                P = 1;
                 Get();
             }
         };
@@ -261,7 +265,7 @@ public class PhoneSecondActivity extends BaseActivity implements PullToRefreshLa
             @Override
             public void handleMessage(Message msg) {
                 // P stays at the last page: with coolpages 3 and P 3, the next pull ends loading
-                // with status 1, and a pull down reloads page 3.
+                // with status 1.
                 if (P>=coolpages){
                     pullToRefreshLayout.loadmoreFinish(1);
                 }else {
