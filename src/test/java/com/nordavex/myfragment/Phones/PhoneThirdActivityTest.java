@@ -20,9 +20,9 @@ import org.robolectric.Robolectric;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 public class PhoneThirdActivityTest extends AppTest {
-    static PhoneThirdActivity open() {
-        Intent intent = new Intent().putExtra("pid", "101").putExtra("tit", "Mate 8").putExtra("price", "2999")
-                .putExtra("imags", "http://images.example/phones/101_thumb.jpg");
+    static PhoneThirdActivity open(String pid, String tit, String price) {
+        Intent intent = new Intent().putExtra("pid", pid).putExtra("tit", tit).putExtra("price", price)
+                .putExtra("imags", "http://images.example/phones/" + pid + "_thumb.jpg");
         return Robolectric.buildActivity(PhoneThirdActivity.class, intent).setup().get();
     }
 
@@ -30,7 +30,7 @@ public class PhoneThirdActivityTest extends AppTest {
     public void showsTheProductItsParametersAndGradesByTabAndSwipe() {
         TotalApi.setid(org.robolectric.RuntimeEnvironment.getApplication(), "1001");
         CoreRoutes.stats.remove("stat");
-        PhoneThirdActivity a = open();
+        PhoneThirdActivity a = open("101", "Mate 8", "2999");
         assertEquals("1001", TotalApi.getid(a));
         waitFor(() -> shows(a, "华为 Mate 8") && shows(a, "系统: Android 6.0") && shows(a, "华为 Mate 9"));
         waitFor(() -> "101".equals(CoreRoutes.stats.get("stat").get("id"))); // the product screen's visit statistics
@@ -47,8 +47,15 @@ public class PhoneThirdActivityTest extends AppTest {
     }
 
     @Test
+    public void showsTheCameraGroupOfAProductWithoutHardwareParameters() {
+        PhoneThirdActivity a = open("103", "P9", "2988");
+        a.findViewById(R.id.ll_parameter).performClick();
+        waitFor(() -> shows(a, "拍照") && shows(a, "f/2.2"));
+    }
+
+    @Test
     public void sharesTheProductThroughTheOneKeySheet() {
-        PhoneThirdActivity a = open();
+        PhoneThirdActivity a = open("101", "Mate 8", "2999");
         a.findViewById(R.id.right_layout).performClick();
         OnekeyShare share = OnekeyShare.last;
         assertEquals("Mate 8", share.getTitle());

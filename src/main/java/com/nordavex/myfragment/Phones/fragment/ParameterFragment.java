@@ -852,6 +852,7 @@ public class ParameterFragment extends BaseFragment {
                                         lin4_p9.setVisibility(View.VISIBLE);
                                         v4_9.setVisibility(View.VISIBLE);
                                     }
+                                }
 //                                第4条
                                     if (index5 == null || index5.length() <= 0) {
                                         ll_5.setVisibility(View.GONE);
@@ -950,7 +951,6 @@ public class ParameterFragment extends BaseFragment {
                                             v5_8.setVisibility(View.VISIBLE);
                                         }
                                     }
-                                }
                             }
                         } catch (Exception e) {
                         }
