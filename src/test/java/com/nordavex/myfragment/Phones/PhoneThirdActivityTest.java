@@ -56,11 +56,14 @@ public class PhoneThirdActivityTest extends AppTest {
     @Test
     public void sharesTheProductThroughTheOneKeySheet() {
         PhoneThirdActivity a = open("101", "Mate 8", "2999");
+        open("102", "Mate 9", "3399").finish(); // a second product screen over it, then back
         a.findViewById(R.id.right_layout).performClick();
         OnekeyShare share = OnekeyShare.last;
         assertEquals("Mate 8", share.getTitle());
         assertEquals("2999", share.getText());
         assertEquals("http://images.example/phones/101_thumb.jpg", share.getImageUrl());
         assertTrue(share.getUrl().contains("Product/text/101.html"));
+        a.findViewById(R.id.ll_evaluate).performClick();
+        waitFor(() -> shows(a, "续航很强"));
     }
 }

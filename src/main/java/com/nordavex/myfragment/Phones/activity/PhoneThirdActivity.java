@@ -39,11 +39,10 @@ public class PhoneThirdActivity extends BaseActivity implements ViewPager.OnPage
     public static final int NEW_NOT_SGREY_BACKGROUND = Color.parseColor("#929292");//灰色
 
     /**
-     * pid and imagss are static, so they keep the values of the last product opened until another
-     * instance overwrites them.
+     * pid and imagss belong to this screen; its fragments read them through getActivity().
      */
-    public static int pid;
-    public static String imagss;
+    public int pid;
+    public String imagss;
 
     private EvaluateFragment evaluateFg;
     private ParameterFragment parameterFg;

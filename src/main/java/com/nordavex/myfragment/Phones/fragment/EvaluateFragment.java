@@ -82,7 +82,7 @@ public class EvaluateFragment extends BaseFragment {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
         ProductApi getHistory = retrofit.create(ProductApi.class);
-        Call<String> call = getHistory.mProductAPI(TotalApi.SECDATA, PhoneThirdActivity.pid);
+        Call<String> call = getHistory.mProductAPI(TotalApi.SECDATA, ((PhoneThirdActivity) getActivity()).pid);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {

@@ -303,9 +303,8 @@ public class ParameterFragment extends BaseFragment {
     }
 
     /**
-     * Fetches the parameters for the product in PhoneThirdActivity.pid and fills the four groups.
-     * That static is read when the call is built, so it must hold the right product before
-     * onActivityCreated runs.
+     * Fetches the parameters for the product of the hosting PhoneThirdActivity (its pid) and fills
+     * the four groups.
      */
     private void Get() {
         // ScalarsConverterFactory delivers the body as a raw String. Gson then parses it by hand,
@@ -315,7 +314,7 @@ public class ParameterFragment extends BaseFragment {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
         ProductParametersApi getHistory = retrofit.create(ProductParametersApi.class);
-        Call<String> call = getHistory.mProductParametersAPI(TotalApi.SECDATA, PhoneThirdActivity.pid);
+        Call<String> call = getHistory.mProductParametersAPI(TotalApi.SECDATA, ((PhoneThirdActivity) getActivity()).pid);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {

@@ -80,7 +80,7 @@ public class ProductFragment extends BaseFragment {
     @Override
     public void setWidgetState() {
         // 头图先用列表传来的缩略图
-        MyApplication.LoadImgWith(getActivity(), PhoneThirdActivity.imagss, iv_product_img);
+        MyApplication.LoadImgWith(getActivity(), ((PhoneThirdActivity) getActivity()).imagss, iv_product_img);
     }
 
     //产品请求
@@ -89,7 +89,7 @@ public class ProductFragment extends BaseFragment {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
         ProductApi getHistory = retrofit.create(ProductApi.class);
-        Call<String> call = getHistory.mProductAPI(TotalApi.SECDATA, PhoneThirdActivity.pid);
+        Call<String> call = getHistory.mProductAPI(TotalApi.SECDATA, ((PhoneThirdActivity) getActivity()).pid);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
