@@ -361,6 +361,13 @@ public class PhoneThirdActivity extends BaseActivity implements ViewPager.OnPage
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The Timer's thread runs from its creation in initWidget until cancelled.
+        timer.cancel();
+    }
+
     //ViewPagerAdapter
     class TabPageIndicatorAdapter extends FragmentStatePagerAdapter {
 
