@@ -1,6 +1,7 @@
 package com.nordavex.myfragment.Phones.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -34,6 +35,7 @@ public class ParameterListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if (convertView == null) {
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.phone_parameter_list_item, null);
             holder = new ViewHolder();
             holder.tv_name1 = (TextView) convertView.findViewById(R.id.tv_name1);
             holder.tv_name2 = (TextView) convertView.findViewById(R.id.tv_name2);
