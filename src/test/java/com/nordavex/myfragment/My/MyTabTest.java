@@ -43,6 +43,7 @@ import com.nordavex.stub.Store;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
@@ -97,6 +98,20 @@ public class MyTabTest extends AppTest {
             }
             if (i == 5) assertTrue(new String(new URL(in.getStringExtra("url")).openStream().readAllBytes(), UTF_8).contains(title));
         }
+    }
+
+    @Test
+    public void emptyCollectionsShowTheListWhenOneIsAddedMeanwhile() {
+        login("wangwu");
+        ActivityController<MyCollentionActivity> c = Robolectric.buildActivity(MyCollentionActivity.class).setup();
+        waitFor(() -> c.get().findViewById(R.id.ll_no).isShown());
+        JsonObject fav = Store.list(Store.seed("my_collections")).get(0).deepCopy();
+        fav.addProperty("uid", "1003");
+        Store.seed("my_collections").getAsJsonArray().add(fav); // added elsewhere, then back to this screen
+        c.pause().resume();
+        ListView lv = c.get().findViewById(R.id.lv_my_collection);
+        waitFor(() -> lv.isShown() && lv.getAdapter().getCount() == 1);
+        Store.seed("my_collections").getAsJsonArray().remove(fav);
     }
 
     @Test

@@ -155,6 +155,8 @@ public class MyCollentionActivity extends BaseActivity {
                                     ll_no.setVisibility(View.VISIBLE);
                                     lv_my_collection.setVisibility(View.GONE);
                                 } else {
+                                    ll_no.setVisibility(View.GONE);
+                                    lv_my_collection.setVisibility(View.VISIBLE);
                                     adapter = new CollectionLvAdapter(MyCollentionActivity.this, list);
                                     lv_my_collection.setAdapter(adapter);
                                 }
