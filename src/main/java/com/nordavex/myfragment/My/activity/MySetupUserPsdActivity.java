@@ -175,9 +175,12 @@ public class MySetupUserPsdActivity extends BaseActivity{
                         msg.what = 0;
                         msg.obj = results;
                         mHandler.sendMessage(msg);
+                    } else {
+                        mHandler.sendEmptyMessage(1);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(1);
                 }
             }
 
@@ -229,10 +232,13 @@ public class MySetupUserPsdActivity extends BaseActivity{
                         }
 
                     } catch (Exception e) {
-
+                        Toast.makeText(MySetupUserPsdActivity.this,"注册失败",Toast.LENGTH_LONG).show();
 
                     }
 
+                    break;
+                case 1:
+                    Toast.makeText(MySetupUserPsdActivity.this,"服务器错误,请稍后再试",Toast.LENGTH_LONG).show();
                     break;
 
                 default:
@@ -258,7 +264,7 @@ public class MySetupUserPsdActivity extends BaseActivity{
         String registerbysign  = MD5.getMD5Str(registerbyimei)+MD5.getMD5Str(registerbytime)+MD5.getMD5Str(registerbychannel);
         String registerbysign2 = MD5.getMD5Str(registerbysign);
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://stats.tracker.example/")
+        Retrofit retrofit = new Retrofit.Builder().baseUrl("https://stats.tracker.example/")
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
         RegisterByApi getHistory = retrofit.create(RegisterByApi.class);
