@@ -109,7 +109,6 @@ public class SetupBindPhoneActivity extends BaseActivity {
                     if (mCode.equals("")){
                         Toast.makeText(this,"验证码不能为空",Toast.LENGTH_LONG).show();
                     }else{
-                        TotalApi.setuphone(this,mPhone);
                         GetCode();
                     }
                 }else{
@@ -123,7 +122,7 @@ public class SetupBindPhoneActivity extends BaseActivity {
     }
 
     private void Get() {
-        String url="http://api.example/V1/User/sendsms.json";
+        String url="https://api.example/V1/User/sendsms.json";
         sec_post(url,mPhone,action);
     }
     private void sec_post(final String url, final String mPhones, final int action) {
@@ -212,7 +211,7 @@ public class SetupBindPhoneActivity extends BaseActivity {
     };
     //验证短信验证码
     private void GetCode() {
-        String url="http://api.example/V1/User/checksms.json";
+        String url="https://api.example/V1/User/checksms.json";
         code_post(url,mPhone,mCode);
     }
     private void code_post(final String url, final String mPhones, final String code) {
@@ -252,7 +251,8 @@ public class SetupBindPhoneActivity extends BaseActivity {
                             String status=data.getStatus();
                             Log.e("status1", status);
                            if(status.equals("1")){
-                               String url2="http://api.example/V1/User/setPhone.json";
+                               TotalApi.setuphone(SetupBindPhoneActivity.this,mPhones);
+                               String url2="https://api.example/V1/User/setPhone.json";
                                phone_post(url2,mPhones,code);
                                Intent intent = new Intent(SetupBindPhoneActivity.this, MySetupActivity.class);
                                startActivity(intent);
