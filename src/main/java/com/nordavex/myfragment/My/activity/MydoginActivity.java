@@ -134,10 +134,11 @@ public class MydoginActivity extends BaseActivity implements OnItemClickListener
                 Platform qq = ShareSDK.getPlatform(this, QQ.NAME);
                 Platform wechats = ShareSDK.getPlatform(this, Wechat.NAME);
                 if (qq.isValid()||wechats.isValid()){
+                    Platform plat = qq.isValid() ? qq : wechats;
                     Intent intent=new Intent(this,MainTab.class);
                     intent.putExtra("userloginflag",5);
-                    intent.putExtra("uname",qq.getDb().getUserName());
-                    intent.putExtra("auth",qq.getDb().getToken());
+                    intent.putExtra("uname",plat.getDb().getUserName());
+                    intent.putExtra("auth",plat.getDb().getToken());
                     startActivity(intent);
                     finish();
 
@@ -340,7 +341,7 @@ public class MydoginActivity extends BaseActivity implements OnItemClickListener
     }
 
     private void Get() {
-        String login_url="http://api.example/V1/User/login.json";
+        String login_url="https://api.example/V1/User/login.json";
         login_post(login_url,username,password);
     }
     private void  login_post(final String url, final String username, final String password) {
