@@ -74,7 +74,7 @@ public class MyNewPasswordActivity extends BaseActivity {
                             }
                         }
                     } catch (Exception e) {
-
+                        Toast.makeText(MyNewPasswordActivity.this,"密码修改失败",Toast.LENGTH_LONG).show();
                     }
                     break;
                 case 1:
@@ -146,7 +146,7 @@ public class MyNewPasswordActivity extends BaseActivity {
     }
     //    找回密码
     private void GetCode() {
-        String url = "http://api.app-server.example/V1/User/modifyPass.json";
+        String url = "https://api.app-server.example/V1/User/modifyPass.json";
         sec_post(url,newPassword,action,Code);
     }
 
