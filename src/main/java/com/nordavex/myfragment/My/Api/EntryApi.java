@@ -1,15 +1,17 @@
 package com.nordavex.myfragment.My.Api;
 
 import retrofit2.Call;
-import retrofit2.http.GET;
-import retrofit2.http.Query;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface EntryApi {
 
-    public static final String POST = "http://api.app.example/V1/";
+    public static final String POST = "https://api.app.example/V1/";
 
-    @GET("User/login.json")
-    Call<String> mEntryAPI(@Query("_secdata") String _secdata,
-                                   @Query("username") String username,
-                                   @Query("password") String password);
+    @FormUrlEncoded
+    @POST("User/login.json")
+    Call<String> mEntryAPI(@Field("_secdata") String _secdata,
+                                   @Field("username") String username,
+                                   @Field("password") String password);
     }

@@ -9,6 +9,6 @@ public interface SetPhoneApi {
 
     @GET("User/setPhone.json")
     Call<String> mSetPhoneAPI(@Query("_secdata") String _secdata,
-                                 @Query("phone") int phone,
+                                 @Query("phone") String phone,
                                  @Query("code") int code);
 }
