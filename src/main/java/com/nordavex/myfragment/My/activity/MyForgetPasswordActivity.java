@@ -180,7 +180,7 @@ public class MyForgetPasswordActivity extends BaseActivity {
 
     //    获取验证码
     private void Get() {
-        String url = "http://api.app-server.example/V1/User/sendsms.json";
+        String url = "https://api.app-server.example/V1/User/sendsms.json";
         sec_post(url, mPhones,action);
     }
 
@@ -224,7 +224,7 @@ public class MyForgetPasswordActivity extends BaseActivity {
     }
     //    找回密码
     private void GetCode() {
-        String url = "http://api.app-server.example/V1/User/checksms.json";
+        String url = "https://api.app-server.example/V1/User/checksms.json";
         code_post(url,mPhones,mCode);
     }
 

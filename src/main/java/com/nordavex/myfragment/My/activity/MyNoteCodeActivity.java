@@ -152,7 +152,7 @@ public class MyNoteCodeActivity extends BaseActivity {
 
 
     private void Get() {
-        String url = "http://service.example/V1/User/sendsms.json";
+        String url = "https://service.example/V1/User/sendsms.json";
         sec_post(url, mPhone, action);
     }
 
@@ -253,7 +253,7 @@ public class MyNoteCodeActivity extends BaseActivity {
     };
 
     private void GetCode() {
-        String url = "http://service.example/V1/User/checksms.json";
+        String url = "https://service.example/V1/User/checksms.json";
         code_post(url, mPhone, mCode);
     }
 

@@ -117,7 +117,7 @@ public class ThirdLoginAccountActivity extends BaseActivity {
         }
     }
     private void Get() {
-        String url="http://api.example/V1/User/login.json";
+        String url="https://api.example/V1/User/login.json";
         login_post(url,username,password,openid,types);
     }
     private void login_post(final String url, final String username, final String password, final String openid, final String types) {

@@ -140,7 +140,7 @@ public class  ThirdLoginRegisterActivity extends BaseActivity {
 
     private void Reg_Get() {
         //执行注册的方法,把第三方登录返回的信息和用户注册的信息同时提交给服务端
-        String url = "http://api.app.example/V1/User/checkrd3register.json";
+        String url = "https://api.app.example/V1/User/checkrd3register.json";
         sec_post(url, openid, types, nickname, username, password);
 
     }
@@ -265,7 +265,7 @@ public class  ThirdLoginRegisterActivity extends BaseActivity {
         String md5Time = MD5.getMD5Str(times);
         String md5Channel = MD5.getMD5Str(channels);
         String MSD5 = MD5.getMD5Str(md5Imei + md5Time + md5Channel);
-        String BaseUrl = "http://tongji.example/";
+        String BaseUrl = "https://tongji.example/";
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(BaseUrl)
                 .addConverterFactory(ScalarsConverterFactory.create())
