@@ -1,7 +1,9 @@
 package com.nordavex.myfragment.HomePage;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,6 +18,8 @@ import com.nordavex.myfragment.R;
 import com.nordavex.myfragment.Tab.MainTab;
 
 import org.junit.Test;
+
+import java.time.Duration;
 
 public class MendTest extends AppTest {
     @Test
@@ -40,6 +44,8 @@ public class MendTest extends AppTest {
         waitFor(() -> lv.getAdapter().getCount() == 7);
         sv.scrollTo(0, 0);
         drag(a.findViewById(R.id.refresh_view), 10, 100, 10, 400);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the refresh has asked for page 1
+        lv.performItemClick(lv, 1, 1); // a row still shown while the answer is on its way
         waitFor(() -> lv.getAdapter().getCount() == 5);
     }
 }

@@ -417,6 +417,8 @@ public class HomePageSerachActivity extends BaseActivity implements PullToRefres
                 // matching mlist directly.
                 switch (stype) {
                     case 1:
+                        // A refresh or a new search empties the list until its answer comes.
+                        if (position >= mlist1.size()) break;
                         String type = mlist1.get(position).getType();
                         // Only types "1" and "2" open a screen, and any other type value does
                         // nothing.
@@ -441,6 +443,7 @@ public class HomePageSerachActivity extends BaseActivity implements PullToRefres
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (stype) {
                     case 2:
+                        if (position >= mlist2.size()) break;
                         // tpp and saltkey are passed as the fixed values "20" and an empty string.
                         Intent intent = new Intent(HomePageSerachActivity.this, ForumSecondActivity.class);
                         intent.putExtra("tid", mlist2.get(position).getTid());
@@ -457,6 +460,7 @@ public class HomePageSerachActivity extends BaseActivity implements PullToRefres
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (stype) {
                     case 3:
+                        if (position >= mlist3.size()) break;
                         String url = mlist3.get(position).getUrl();
                         Intent intent2 = new Intent(HomePageSerachActivity.this, SlideH5Activity.class);
                         intent2.putExtra("url", url);
@@ -470,6 +474,7 @@ public class HomePageSerachActivity extends BaseActivity implements PullToRefres
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (stype) {
                     case 4:
+                        if (position >= mlist4.size()) break;
                         Intent intent3 = new Intent(HomePageSerachActivity.this, PhoneThirdActivity.class);
                         // The product id, thumbnail, name and price are passed under the keys
                         // PhoneThirdActivity reads: pid, imags, tit, price.

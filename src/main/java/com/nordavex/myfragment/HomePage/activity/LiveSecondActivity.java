@@ -247,7 +247,8 @@ public class LiveSecondActivity extends BaseActivity implements PullToRefreshLay
             }else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -228,6 +228,8 @@ public class LiveFragment extends BaseFragment implements PullToRefreshLayout.On
         live_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // A refresh empties list2 until its answer comes, while the old rows are still shown.
+                if (position >= list2.size()) return;
                 Intent intent = new Intent(getActivity(), LiveSecondActivity.class);
                 // position indexes list2 directly. This matches because the adapter was filled
                 // from list2 in the same order.

@@ -292,6 +292,8 @@ public class MendFragment extends BaseFragment implements OnItemClickListener, P
         lv_mend.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // A refresh empties mlist until its answer comes, while the old rows are still shown.
+                if (position >= mlist.size()) return;
                 String type = mlist.get(position).getType();
                 if (type.equals("1")) {
                     Intent i = new Intent(getActivity(), MessageSecondActivity.class);

@@ -128,6 +128,8 @@ public class VideoFragment extends BaseFragment {
         video_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // A refresh empties vilist until its answer comes, while the old rows are still shown.
+                if (position >= vilist.size()) return;
                 Intent intent = new Intent(getActivity(), VideoSecondActivity.class);
                 intent.putExtra("aid", vilist.get(position).getAid());
                 getActivity().startActivity(intent);
