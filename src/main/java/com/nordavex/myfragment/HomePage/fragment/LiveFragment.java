@@ -250,6 +250,7 @@ public class LiveFragment extends BaseFragment implements PullToRefreshLayout.On
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (getActivity() == null) return; // the user has left the screen
                 // Only status 200 with a non-empty body reaches the handler. Other codes show a
                 // toast, and failures are ignored.
                 if (response.code() == 200) {

@@ -287,6 +287,13 @@ public class MendFragment extends BaseFragment implements OnItemClickListener, P
         }
     }
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The first load waits 2 s; a view made again posts it anew while mlist is empty.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void setWidgetState() {
         //item的点击事件
         lv_mend.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -353,6 +360,7 @@ public class MendFragment extends BaseFragment implements OnItemClickListener, P
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (getActivity() == null) return; // the user has left the screen
                 if (response.code() == 200) {
                     if (!Utilss.isEmpty(response.body())) {
                         String jsonData = response.body();
@@ -501,6 +509,7 @@ public class MendFragment extends BaseFragment implements OnItemClickListener, P
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (getActivity() == null) return; // the user has left the screen
                 if (response.code() == 200) {
                     if (!Utilss.isEmpty(response.body())) {
                         String jsonData = response.body();

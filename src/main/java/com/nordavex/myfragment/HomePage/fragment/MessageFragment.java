@@ -329,6 +329,7 @@ public class MessageFragment extends BaseFragment {
         call.enqueue(new retrofit2.Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (getActivity() == null) return; // the user has left the screen
                 // Any status other than 200 only shows a Toast. Empty bodies and network failures
                 // are dropped, and nothing is added to the list.
                 if (response.code() != 200) {
@@ -388,6 +389,7 @@ public class MessageFragment extends BaseFragment {
         call.enqueue(new retrofit2.Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (getActivity() == null) return; // the user has left the screen
                 Log.e("getHistory_value12", "" + response.body());
                 if (response.code() != 200) {
                     Toast.makeText(getActivity(), "服务器错误,请稍后再试12", Toast.LENGTH_LONG).show();
@@ -445,6 +447,7 @@ public class MessageFragment extends BaseFragment {
         call.enqueue(new retrofit2.Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (getActivity() == null) return; // the user has left the screen
                 if (response.code() != 200) {
                     Toast.makeText(getActivity(), "服务器错误,请稍后再试", Toast.LENGTH_LONG).show();
                 } else {

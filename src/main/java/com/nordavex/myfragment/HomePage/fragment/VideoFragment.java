@@ -146,6 +146,7 @@ public class VideoFragment extends BaseFragment {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (getActivity() == null) return; // the user has left the screen
                 swipeRefreshView.setRefreshing(false);
                 swipeRefreshView.setLoading(false);
                 if (response.code() != 200) {
