@@ -22,5 +22,9 @@ public class MessageTest extends AppTest {
         waitFor(() -> lv.getAdapter().getCount() == 7);
         lv.performItemClick(lv, 6, 6);
         opened(a, MessageSecondActivity.class, "aid", "107");
+        a.findViewById(R.id.tv_new_video_name).performClick();
+        a.findViewById(R.id.tv_new_live_name).performClick(); // the pager lets 资讯's view go and makes it again
+        a.findViewById(R.id.tv_new_message_name).performClick();
+        waitFor(() -> lv.getAdapter().getCount() == 7);
     }
 }

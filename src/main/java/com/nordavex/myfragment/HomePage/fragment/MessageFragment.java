@@ -167,6 +167,8 @@ public class MessageFragment extends BaseFragment {
 
         adapter = new MessageListAdapter(getActivity(), mes_lists);
         message_lv.setAdapter(adapter);
+        // A view made again (the pager let it go) shows the rows already loaded.
+        adapter.addrest(melist);
 
         swipeRefreshView.setProgressBackgroundColorSchemeResource(android.R.color.white);
         swipeRefreshView.setColorSchemeResources(R.color.colorAccent,
