@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.nordavex.myfragment.AppTest;
 import com.nordavex.myfragment.Forum.activity.ForumSecondActivity;
 import com.nordavex.myfragment.HomePage.activity.HomePageSerachActivity;
@@ -16,6 +18,7 @@ import com.nordavex.myfragment.HomePage.activity.SlideH5Activity;
 import com.nordavex.myfragment.Phones.activity.PhoneThirdActivity;
 import com.nordavex.myfragment.R;
 import com.nordavex.myfragment.Tab.MainTab;
+import com.nordavex.stub.Store;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -77,5 +80,21 @@ public class SearchTest extends AppTest {
         assertEquals(View.GONE, a.findViewById(R.id.search_list1).getVisibility());
         search(a, "华为");
         waitFor(() -> shows(a, "华为新机发布会回顾"));
+    }
+
+    @Test
+    public void aTitleWithTheLettersNullShowsAsItIs() {
+        JsonArray news = Store.seed("home_news").getAsJsonArray();
+        JsonObject n = news.get(0).getAsJsonObject().deepCopy();
+        n.addProperty("aid", "108");
+        n.addProperty("title", "安卓开发中的null检查");
+        news.add(n);
+        try {
+            HomePageSerachActivity a = Robolectric.buildActivity(HomePageSerachActivity.class).setup().get();
+            search(a, "安卓开发");
+            waitFor(() -> shows(a, "安卓开发中的null检查"));
+        } finally {
+            news.remove(n);
+        }
     }
 }

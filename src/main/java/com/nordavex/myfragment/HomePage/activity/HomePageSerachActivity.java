@@ -150,10 +150,10 @@ public class HomePageSerachActivity extends BaseActivity implements PullToRefres
                     Gson gson = new Gson();
                     try {
                         if (stype == 1) {
-                            // Every occurrence of the text "null" is replaced with "[]", including
-                            // inside string values, so that null fields parse as empty arrays into
-                            // SerachBean1. Only type 1 responses get this rewrite.
-                            String s = sss.replaceAll("null", "[]");
+                            // A null list is read as an empty array. Only the list's value is
+                            // rewritten: titles holding the letters null and null scalars stay as
+                            // they are. Only type 1 responses get this rewrite.
+                            String s = sss.replace("\"list\":null", "\"list\":[]");
                             SerachBean1 serachBean1 = gson.fromJson(s, SerachBean1.class);
                             String msgs = serachBean1.getMsg();
                             int code = serachBean1.getCode();
