@@ -936,10 +936,10 @@ public class HomePageSerachActivity extends BaseActivity implements PullToRefres
                 // 千万别忘了告诉控件加载完毕了哦！
                 pullToRefreshLayout.loadmoreFinish(0);
                 // P is advanced before the check. With totalpages 3 and P at 3, P becomes 4, no
-                // request is sent and loadmoreFinish(1) is reported. P stays at 4 until a refresh,
-                // tab change or new search resets it.
+                // request is sent, P goes back to 3 and loadmoreFinish(1) is reported.
                 P++;
                 if (P > totalpages) {
+                    P--;
                     pullToRefreshLayout.loadmoreFinish(1);
                 } else {
                     Get();

@@ -302,10 +302,11 @@ public class LiveFragment extends BaseFragment implements PullToRefreshLayout.On
                 pullToRefreshLayout.loadmoreFinish(0);
 
                 // Increment before the check. With totalpages 3, a pull at page 3 makes P 4, so no
-                // request is sent and loading is marked finished. Until the first response arrives
-                // totalpages is 0, so any pull-up stops here.
+                // request is sent, P goes back to 3 and loading is marked finished. Until the first
+                // response arrives totalpages is 0, so any pull-up stops here.
                 P++;//加载更多页数加1
                 if (P > totalpages) {
+                    P--;
                     //设置成加载完毕的状态
                     pullToRefreshLayout.loadmoreFinish(1);
                 } else {

@@ -476,6 +476,7 @@ public class MendFragment extends BaseFragment implements OnItemClickListener, P
                 pullToRefreshLayout.loadmoreFinish(0);
                 Npage += 1;
                 if (Npage > coolpages) {
+                    Npage -= 1;
                     pullToRefreshLayout.loadmoreFinish(1);
                 } else {
                     Get();

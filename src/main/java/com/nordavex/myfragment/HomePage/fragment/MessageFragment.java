@@ -211,12 +211,13 @@ public class MessageFragment extends BaseFragment {
                     @Override
                     public void run() {
                         // P is advanced before the check. With totalPages 3, the fourth pull makes
-                        // P 4, shows the end toast and sends no request. P is not rolled back, so
-                        // only a pull-down refresh returns it to 1.
+                        // P 4, shows the end toast and sends no request, and P goes back to 3, so
+                        // a later pull asks for the page after the last one loaded.
                         P++;
                         // totalPages stays 0 until a successful response sets it, so any pull-up
                         // before that ends up in the end branch.
                         if (P > totalPages) {
+                            P--;
                             Toast.makeText(getActivity(), "到底啦...", Toast.LENGTH_LONG).show();
                             swipeRefreshView.setLoading(false);
                         } else {
