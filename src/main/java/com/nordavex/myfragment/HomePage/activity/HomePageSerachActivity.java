@@ -150,10 +150,10 @@ public class HomePageSerachActivity extends BaseActivity implements PullToRefres
                     Gson gson = new Gson();
                     try {
                         if (stype == 1) {
-                            // Every occurrence of the text "null" is replaced with "[]", including
-                            // inside string values, so that null fields parse as empty arrays into
-                            // SerachBean1. Only type 1 responses get this rewrite.
-                            String s = sss.replaceAll("null", "[]");
+                            // A null list is read as an empty array. Only the list's value is
+                            // rewritten: titles holding the letters null and null scalars stay as
+                            // they are. Only type 1 responses get this rewrite.
+                            String s = sss.replace("\"list\":null", "\"list\":[]");
                             SerachBean1 serachBean1 = gson.fromJson(s, SerachBean1.class);
                             String msgs = serachBean1.getMsg();
                             int code = serachBean1.getCode();
@@ -417,6 +417,8 @@ public class HomePageSerachActivity extends BaseActivity implements PullToRefres
                 // matching mlist directly.
                 switch (stype) {
                     case 1:
+                        // A refresh or a new search empties the list until its answer comes.
+                        if (position >= mlist1.size()) break;
                         String type = mlist1.get(position).getType();
                         // Only types "1" and "2" open a screen, and any other type value does
                         // nothing.
@@ -441,6 +443,7 @@ public class HomePageSerachActivity extends BaseActivity implements PullToRefres
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (stype) {
                     case 2:
+                        if (position >= mlist2.size()) break;
                         // tpp and saltkey are passed as the fixed values "20" and an empty string.
                         Intent intent = new Intent(HomePageSerachActivity.this, ForumSecondActivity.class);
                         intent.putExtra("tid", mlist2.get(position).getTid());
@@ -457,6 +460,7 @@ public class HomePageSerachActivity extends BaseActivity implements PullToRefres
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (stype) {
                     case 3:
+                        if (position >= mlist3.size()) break;
                         String url = mlist3.get(position).getUrl();
                         Intent intent2 = new Intent(HomePageSerachActivity.this, SlideH5Activity.class);
                         intent2.putExtra("url", url);
@@ -470,6 +474,7 @@ public class HomePageSerachActivity extends BaseActivity implements PullToRefres
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (stype) {
                     case 4:
+                        if (position >= mlist4.size()) break;
                         Intent intent3 = new Intent(HomePageSerachActivity.this, PhoneThirdActivity.class);
                         // The product id, thumbnail, name and price are passed under the keys
                         // PhoneThirdActivity reads: pid, imags, tit, price.
@@ -931,10 +936,10 @@ public class HomePageSerachActivity extends BaseActivity implements PullToRefres
                 // 千万别忘了告诉控件加载完毕了哦！
                 pullToRefreshLayout.loadmoreFinish(0);
                 // P is advanced before the check. With totalpages 3 and P at 3, P becomes 4, no
-                // request is sent and loadmoreFinish(1) is reported. P stays at 4 until a refresh,
-                // tab change or new search resets it.
+                // request is sent, P goes back to 3 and loadmoreFinish(1) is reported.
                 P++;
                 if (P > totalpages) {
+                    P--;
                     pullToRefreshLayout.loadmoreFinish(1);
                 } else {
                     Get();

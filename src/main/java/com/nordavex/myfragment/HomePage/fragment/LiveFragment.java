@@ -228,6 +228,8 @@ public class LiveFragment extends BaseFragment implements PullToRefreshLayout.On
         live_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // A refresh empties list2 until its answer comes, while the old rows are still shown.
+                if (position >= list2.size()) return;
                 Intent intent = new Intent(getActivity(), LiveSecondActivity.class);
                 // position indexes list2 directly. This matches because the adapter was filled
                 // from list2 in the same order.
@@ -248,6 +250,7 @@ public class LiveFragment extends BaseFragment implements PullToRefreshLayout.On
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (getActivity() == null) return; // the user has left the screen
                 // Only status 200 with a non-empty body reaches the handler. Other codes show a
                 // toast, and failures are ignored.
                 if (response.code() == 200) {
@@ -299,10 +302,11 @@ public class LiveFragment extends BaseFragment implements PullToRefreshLayout.On
                 pullToRefreshLayout.loadmoreFinish(0);
 
                 // Increment before the check. With totalpages 3, a pull at page 3 makes P 4, so no
-                // request is sent and loading is marked finished. Until the first response arrives
-                // totalpages is 0, so any pull-up stops here.
+                // request is sent, P goes back to 3 and loading is marked finished. Until the first
+                // response arrives totalpages is 0, so any pull-up stops here.
                 P++;//加载更多页数加1
                 if (P > totalpages) {
+                    P--;
                     //设置成加载完毕的状态
                     pullToRefreshLayout.loadmoreFinish(1);
                 } else {

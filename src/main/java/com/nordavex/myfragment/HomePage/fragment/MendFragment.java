@@ -287,11 +287,20 @@ public class MendFragment extends BaseFragment implements OnItemClickListener, P
         }
     }
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The first load waits 2 s; a view made again posts it anew while mlist is empty.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void setWidgetState() {
         //item的点击事件
         lv_mend.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // A refresh empties mlist until its answer comes, while the old rows are still shown.
+                if (position >= mlist.size()) return;
                 String type = mlist.get(position).getType();
                 if (type.equals("1")) {
                     Intent i = new Intent(getActivity(), MessageSecondActivity.class);
@@ -351,6 +360,7 @@ public class MendFragment extends BaseFragment implements OnItemClickListener, P
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (getActivity() == null) return; // the user has left the screen
                 if (response.code() == 200) {
                     if (!Utilss.isEmpty(response.body())) {
                         String jsonData = response.body();
@@ -466,6 +476,7 @@ public class MendFragment extends BaseFragment implements OnItemClickListener, P
                 pullToRefreshLayout.loadmoreFinish(0);
                 Npage += 1;
                 if (Npage > coolpages) {
+                    Npage -= 1;
                     pullToRefreshLayout.loadmoreFinish(1);
                 } else {
                     Get();
@@ -499,6 +510,7 @@ public class MendFragment extends BaseFragment implements OnItemClickListener, P
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (getActivity() == null) return; // the user has left the screen
                 if (response.code() == 200) {
                     if (!Utilss.isEmpty(response.body())) {
                         String jsonData = response.body();

@@ -167,6 +167,8 @@ public class MessageFragment extends BaseFragment {
 
         adapter = new MessageListAdapter(getActivity(), mes_lists);
         message_lv.setAdapter(adapter);
+        // A view made again (the pager let it go) shows the rows already loaded.
+        adapter.addrest(melist);
 
         swipeRefreshView.setProgressBackgroundColorSchemeResource(android.R.color.white);
         swipeRefreshView.setColorSchemeResources(R.color.colorAccent,
@@ -209,12 +211,13 @@ public class MessageFragment extends BaseFragment {
                     @Override
                     public void run() {
                         // P is advanced before the check. With totalPages 3, the fourth pull makes
-                        // P 4, shows the end toast and sends no request. P is not rolled back, so
-                        // only a pull-down refresh returns it to 1.
+                        // P 4, shows the end toast and sends no request, and P goes back to 3, so
+                        // a later pull asks for the page after the last one loaded.
                         P++;
                         // totalPages stays 0 until a successful response sets it, so any pull-up
                         // before that ends up in the end branch.
                         if (P > totalPages) {
+                            P--;
                             Toast.makeText(getActivity(), "到底啦...", Toast.LENGTH_LONG).show();
                             swipeRefreshView.setLoading(false);
                         } else {
@@ -329,6 +332,7 @@ public class MessageFragment extends BaseFragment {
         call.enqueue(new retrofit2.Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (getActivity() == null) return; // the user has left the screen
                 // Any status other than 200 only shows a Toast. Empty bodies and network failures
                 // are dropped, and nothing is added to the list.
                 if (response.code() != 200) {
@@ -388,6 +392,7 @@ public class MessageFragment extends BaseFragment {
         call.enqueue(new retrofit2.Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (getActivity() == null) return; // the user has left the screen
                 Log.e("getHistory_value12", "" + response.body());
                 if (response.code() != 200) {
                     Toast.makeText(getActivity(), "服务器错误,请稍后再试12", Toast.LENGTH_LONG).show();
@@ -445,6 +450,7 @@ public class MessageFragment extends BaseFragment {
         call.enqueue(new retrofit2.Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (getActivity() == null) return; // the user has left the screen
                 if (response.code() != 200) {
                     Toast.makeText(getActivity(), "服务器错误,请稍后再试", Toast.LENGTH_LONG).show();
                 } else {
