@@ -1,18 +1,20 @@
 package com.nordavex.myfragment.Forum.Api;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
-import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public interface NewthreadsApi91 {
 
     @FormUrlEncoded
-    @POST("")
-    Call<String> mNewthPostAPI(@Query("_secdata") String _secdata,
-                               @Query("mobiletype") int mobiletype,
-                               @Query("subject") String subject,
-                               @Query("message") String message,
-                               @Query("formhash") String formhash,
-                               @Query("typeid") int typeid);//POST
+    @POST
+    Call<String> mNewthPostAPI(@Url String url,
+                               @Field("_secdata") String _secdata,
+                               @Field("mobiletype") int mobiletype,
+                               @Field("subject") String subject,
+                               @Field("message") String message,
+                               @Field("formhash") String formhash,
+                               @Field("typeid") int typeid);//POST
 }
