@@ -139,7 +139,7 @@ class ForumRoutes {
             JsonObject thread = copy(t, "tid", "fid", "authorid", "subject", "views", "dateline");
             thread.addProperty("author", username(s(t, "authorid")));
             thread.addProperty("replies", String.valueOf(posts.size() - 1));
-            thread.addProperty("attachment", attachments(s(posts.get(0), "message")).size() > 0 ? "2" : "0");
+            thread.addProperty("attachment", attachment(t));
             thread.addProperty("pushedaid", "0");
             JsonObject perm = new JsonObject();
             String allowed = req.user() == null ? "0" : "1";
@@ -242,7 +242,7 @@ class ForumRoutes {
         row.addProperty("author", username(s(t, "authorid")));
         row.addProperty("lastposter", username(s(last, "authorid")));
         row.addProperty("replies", String.valueOf(replies(t)));
-        row.addProperty("attachment", attachments(s(posts(t).isEmpty() ? t : posts(t).get(0), "message")).size() > 0 ? "2" : "0");
+        row.addProperty("attachment", attachment(t));
         return row;
     }
 
@@ -252,6 +252,11 @@ class ForumRoutes {
         v.addProperty("formhash", formhash(req));
         v.add("forum", copy(f, "fid", "name"));
         return v;
+    }
+
+    /** The attachment flag of the whole thread (not of its first post): "2" when any of its posts holds an image, else "0". */
+    static String attachment(JsonObject thread) {
+        return posts(thread).stream().anyMatch(p -> attachments(s(p, "message")).size() > 0) ? "2" : "0";
     }
 
     /** The aids of the [attach]AID[/attach] tags in a post. */

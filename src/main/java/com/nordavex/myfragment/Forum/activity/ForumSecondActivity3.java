@@ -101,9 +101,9 @@ public class ForumSecondActivity3 extends BaseActivity implements PullToRefreshL
             pid, attachUrl, msg, Images, fileName, key, msgss, pushedaid, viewpid, uploadhash, tidss, aids;
     /**
      * tid, fid and tpp are parsed from the Intent extras. Pid holds the last post id parsed from a
-     * server response in mHandler.
+     * server response in mHandler. number is the thread's reply count, which ends load-more.
      */
-    private int tid, img_aid, fid, tids, tpp, aid, Pid;
+    private int tid, img_aid, fid, tids, tpp, aid, Pid, number;
     private Button btn_send;
     private EditText et_comment;
     private LinearLayout lin2;
@@ -124,7 +124,7 @@ public class ForumSecondActivity3 extends BaseActivity implements PullToRefreshL
     private String Module = "viewthread", Submodule = "checkpost", Module2 = "viewthread", size = "960x960", Nocache = "yes", Type = "fixno";
     /**
      * Get sends Module, Submodule, Version and Page with every viewthread request. onRefresh
-     * resets Page to 1.
+     * resets Page to 1 and onLoadMore advances it.
      */
     private int Version = 1, Page = 1;
     private PullToRefreshLayout ptrl;
@@ -278,13 +278,17 @@ public class ForumSecondActivity3 extends BaseActivity implements PullToRefreshL
                     if (message.equals("")) {
                         Toast.makeText(this, "内容不能为空",
                                 Toast.LENGTH_LONG).show();
+                    } else if (formhash == null) {
+                        // The checkpost answer has not come (or failed): ask for it again and keep
+                        // the text, as a reply without formhash is refused.
+                        Toast.makeText(this, "请等待数据加载完成...", Toast.LENGTH_LONG).show();
+                        Front_Get();
                     } else {
                         Toast.makeText(this, "正在回复...", Toast.LENGTH_LONG)
                                 .show();
-                        // The reply goes out with whatever formhash holds at this moment. That
-                        // field is set only in mHandler case 1, after the checkpost request from
-                        // Front_Get returns 200. The text stays in the field message, so clearing
-                        // the box right after does not change what is sent.
+                        // The reply goes out with the formhash that mHandler case 1 set from the
+                        // checkpost answer of Front_Get. The text stays in the field message, so
+                        // clearing the box right after does not change what is sent.
                         po_Get(formhash);
                         et_comment.setText("");
                     }
@@ -498,12 +502,20 @@ public class ForumSecondActivity3 extends BaseActivity implements PullToRefreshL
                                 tv_subject.setText(thread.getSubject());
                                 tv_views.setText(thread.getViews());
                                 tv_replies.setText(thread.getReplies());
+                                number = Integer.parseInt(thread.getReplies());
                                 tv_author.setText(thread.getAuthor());
                                 String timedate = DateUtilsTime.timedate(thread.getDateline());
                                 tv_dateline.setText(timedate);
                                 pushedaid = thread.getPushedaid();
-                                // The first postlist entry is the opening post. It is rendered in
-                                // for_webview and then removed, so only replies reach adapter2.
+                                // A later page holds only replies: they follow those shown.
+                                if (Page > 1) {
+                                    fpostlist2.addAll(postlists);
+                                    adapter2.addrest(fpostlist2);
+                                    return;
+                                }
+                                // On the first page the first postlist entry is the opening
+                                // post. It is rendered in for_webview and then removed, so only
+                                // replies reach adapter2.
                                 ViewthreadBean.VariablesBean.PostlistBean postlistBean = postlists.get(0);
                                 String attachment = thread.getAttachment();
                                 String message = postlistBean.getMessage();
@@ -521,12 +533,12 @@ public class ForumSecondActivity3 extends BaseActivity implements PullToRefreshL
                                     if (imagelist.toString().equals(null)) {
 
                                     } else {
-                                        msgs = "";
-                                        // The first pass starts from the raw message and each
-                                        // later pass from the previous result, so every id in
-                                        // imagelist is replaced in one string. If imagelist is
-                                        // empty, msgs stays empty and only TotalApi.htmlDataweb is
-                                        // loaded. Each entry must parse as an int.
+                                        msgs = message;
+                                        // Each pass starts from the previous result, the first
+                                        // from the raw message, so every id in imagelist is
+                                        // replaced in one string. If imagelist is empty (no
+                                        // picture in the opening post), the message is shown as
+                                        // it is. Each entry must parse as an int.
                                         for (int i12 = 0; i12 < imagelist.size(); i12++) {
                                             int imid = Integer.parseInt(imagelist.get(i12));
                                             if (msgs.equals("")) {
@@ -546,7 +558,7 @@ public class ForumSecondActivity3 extends BaseActivity implements PullToRefreshL
                                     if (imagelist.toString().equals(null)) {
 
                                     } else {
-                                        msgs = "";
+                                        msgs = message;
                                         for (int i12 = 0; i12 < imagelist.size(); i12++) {
                                             int imid = Integer.parseInt(imagelist.get(i12));
                                             if (msgs.equals("")) {
@@ -565,9 +577,9 @@ public class ForumSecondActivity3 extends BaseActivity implements PullToRefreshL
                                 if (postlists == null) {
                                 } else {
                                     Log.e("postlists2", postlists.toString() + "");
-                                    // onRefresh and onLoadMore clear fpostlist2 before calling
-                                    // Get. The reload from mHandler case 0 does not, so its
-                                    // replies are appended after those already held.
+                                    // onRefresh and the reload after a reply (mHandler case 0)
+                                    // clear fpostlist2 before calling Get, so the first page's
+                                    // replies are not held twice.
                                     fpostlist2.addAll(postlists);
                                     Log.e("postlists3", fpostlist2.toString() + "");
                                     adapter2.addrest(fpostlist2);
@@ -648,9 +660,11 @@ public class ForumSecondActivity3 extends BaseActivity implements PullToRefreshL
                         String tid = json2.getVariables().getTid();
                         String pid = json2.getVariables().getPid();
                         Pid = Integer.parseInt(pid);
-                        // Pid 0 means no new post. Otherwise the thread is reloaded starting at
-                        // that post.
+                        // Pid 0 means no new post. Otherwise the thread is reloaded from its first
+                        // page, at that post.
                         if (Pid!=0){
+                            Page = 1;
+                            fpostlist2.clear();
                             Get(Pid);
                         }
 
@@ -881,9 +895,13 @@ public class ForumSecondActivity3 extends BaseActivity implements PullToRefreshL
         new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                fpostlist2.clear();
-                pullToRefreshLayout.loadmoreFinish(1);
-                Get(0);
+                pullToRefreshLayout.loadmoreFinish(0);
+                Page += 1;
+                if (Page > (number + tpp) / tpp) {
+                    pullToRefreshLayout.loadmoreFinish(1);
+                } else {
+                    Get(0);
+                }
 
             }
         }.sendEmptyMessageDelayed(0, 2000);

@@ -2,6 +2,7 @@ package com.nordavex.myfragment.Forum.bean;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -149,7 +150,8 @@ public class ViewthreadBean {
             private String dateline;
             private String message;
             private String number;
-            private List<String> imagelist;
+            /** 没有图片的帖子可能不带 imagelist: 空表 */
+            private List<String> imagelist = new ArrayList<>();
 
             public String getPid() {
                 return pid;
