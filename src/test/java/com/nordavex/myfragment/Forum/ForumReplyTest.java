@@ -46,7 +46,9 @@ public class ForumReplyTest extends AppTest {
 
         login("zhangsan");
         thread.pause().stop().restart().start().resume(); // back from the login screen
-        // the form check is sent again on resume: a reply sent before its answer is refused, and sent again
+        // the form check is sent again on resume: a reply sent before its answer waits for it
+        send(a, "我也来说两句");
+        assertEquals("请等待数据加载完成...", ShadowToast.getTextOfLatestToast());
         waitFor(() -> {
             send(a, "我也来说两句");
             waitFor(() -> !ForumPostTest.toast().equals("正在回复..."));

@@ -67,6 +67,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
@@ -255,11 +257,9 @@ public class ForumSecondActivity extends BaseActivity implements PullToRefreshLa
                                 if (attachment.equals("0")) {
                                     int index = message1.indexOf("[attach]");
                                     if(index != -1){
-                                        String s = message1.substring(message1.indexOf("[attach]"), message1.lastIndexOf("[/attach]"));
-                                        String s1 = s.replace("[attach]", "").replace("[/attach]", "|");
-                                        String[] str = s1.split("\\|");
-                                        for (int i = 0; i < str.length; i++) {
-                                            imalist.add(str[i]);
+                                        Matcher m = Pattern.compile("\\[attach\\](\\d+)\\[/attach\\]").matcher(message1);
+                                        while (m.find()) {
+                                            imalist.add(m.group(1));
                                         }
                                         msgs="";
                                         for (int i = 0; i < imalist.size(); i++) {
@@ -296,7 +296,7 @@ public class ForumSecondActivity extends BaseActivity implements PullToRefreshLa
                                 } else {
                                     List<String> imagelist = postlist.get(0).getImagelist();
                                     if (!imagelist.toString().equals(null)) {
-                                        msgs="";
+                                        msgs=message1;
                                         for (int i = 0; i < imagelist.size(); i++) {
                                             int aiss = Integer.parseInt(imagelist.get(i));
                                             if (msgs.equals("")) {
@@ -472,6 +472,9 @@ public class ForumSecondActivity extends BaseActivity implements PullToRefreshLa
                 } else {
                     if (messages.equals("")) {
                         Toast.makeText(this, "内容不能为空", Toast.LENGTH_LONG).show();
+                    } else if (formhash == null) {
+                        Toast.makeText(this, "请等待数据加载完成...", Toast.LENGTH_LONG).show();
+                        Front_Get();
                     } else {
                         Toast.makeText(this, "正在回复...", Toast.LENGTH_LONG).show();
                         po_Get(formhash);
@@ -912,6 +915,9 @@ public class ForumSecondActivity extends BaseActivity implements PullToRefreshLa
                 } else {
                     if (messages.equals("")) {
                         Toast.makeText(ForumSecondActivity.this, "内容不能为空", Toast.LENGTH_LONG).show();
+                    } else if (formhash == null) {
+                        Toast.makeText(ForumSecondActivity.this, "请等待数据加载完成...", Toast.LENGTH_LONG).show();
+                        Front_Get();
                     } else {
                      po_Get(formhash);
                     }
