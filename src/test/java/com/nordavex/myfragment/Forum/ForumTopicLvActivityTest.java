@@ -57,4 +57,24 @@ public class ForumTopicLvActivityTest extends AppTest {
         ((ListView) top.findViewById(R.id.lv_topic)).performItemClick(null, 0, 0);
         opened(top, ForumSecondActivity.class, null, null);
     }
+
+    /** A sub-forum's list as the sub-forum screen opens it: a forum that is gone, then one of two pages. */
+    @Test
+    public void subForumListAppendsItsNextPageAndPullsDown() {
+        Intent intent = new Intent().putExtra("fid", "99").putExtra("tit", "刷机教程").putExtra("cfid", "2").putExtra("saltkey", "Ab12Cd34");
+        ForumTopicLvActivity2 gone = Robolectric.buildActivity(ForumTopicLvActivity2.class, intent).setup().get();
+        drag(gone.findViewById(R.id.refresh_view), 100, 100, 100, 400);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        ForumTopicLvActivity2 a = Robolectric.buildActivity(ForumTopicLvActivity2.class, intent.putExtra("fid", "2")).setup().get();
+        ListView list = a.findViewById(R.id.lv_topic);
+        waitFor(() -> rows(list) == 20);
+        a.findViewById(R.id.pullScrollView).scrollTo(0, 100000);
+        drag(a.findViewById(R.id.refresh_view), 100, 400, 100, 100);
+        long all = Store.list(Store.seed("forum_threads")).stream().filter(t -> t.get("fid").getAsString().equals("2")).count();
+        waitFor(() -> all > 20 && rows(list) == all);
+        a.findViewById(R.id.pullScrollView).scrollTo(0, 0);
+        drag(a.findViewById(R.id.refresh_view), 100, 100, 100, 400);
+        waitFor(() -> rows(list) == 20);
+    }
 }

@@ -675,13 +675,13 @@ public class ForumTopicLvActivity extends BaseActivity implements PullToRefreshL
 
                 // Page advances before Get(), so Get fetches the next page. Once Page passes
                 // totalpages, loadmoreFinish is called a second time with FAIL, after the SUCCEED
-                // call above.
+                // call above, and nothing is fetched.
                 Page++;
                 if (Page>totalpages){
                     pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
-                   }
-
-                Get();
+                } else {
+                    Get();
+                }
             }
         }.sendEmptyMessageDelayed(0, 2000);
     }

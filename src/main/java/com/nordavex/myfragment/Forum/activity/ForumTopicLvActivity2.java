@@ -64,7 +64,7 @@ public class ForumTopicLvActivity2 extends BaseActivity implements PullToRefresh
 
     private NoScrollListView lv_topic;
     private ListView lv_topic2;
-    private List<ForumdisplayBean.VariablesBean.ForumThreadlistBean> mlist;
+    private List<ForumdisplayBean.VariablesBean.ForumThreadlistBean> mlist = new ArrayList<>();
     private ForumTopicLVAdapter2 adapter;
     private ForumStickyLVAdapter adapter2;
     private FloatingActionButton add_reminder;
@@ -129,15 +129,15 @@ public class ForumTopicLvActivity2 extends BaseActivity implements PullToRefresh
 
                         //获取当前板块信息，ForumBean
                         ForumdisplayBean.VariablesBean.ForumBean forum = json2.getVariables().getForum();
-                        mlist = json2.getVariables().getForum_threadlist();
+                        List<ForumdisplayBean.VariablesBean.ForumThreadlistBean> threadlist = json2.getVariables().getForum_threadlist();
 
                         //每页主题数量
                         tpp = json2.getVariables().getTpp();
                         //总共多少页
                         String page = json2.getVariables().getPage();
                         // Throws on a missing or non-numeric page field; the empty catch then
-                        // leaves the previous adapter in place, while the fields assigned above
-                        // keep their new values.
+                        // leaves the previous list and adapter in place, while the fields assigned
+                        // above keep their new values.
                         totalpages = Integer.parseInt(page);
 
 
@@ -149,8 +149,13 @@ public class ForumTopicLvActivity2 extends BaseActivity implements PullToRefresh
                         String allowreply = allowperm.getAllowreply();
 
 
-                        // A fresh adapter is built from every response, and item clicks index into
-                        // this same mlist, so the two must stay in step.
+                        // A later page is appended to mlist, the first page (also the answer of a
+                        // pull down) replaces it. A fresh adapter is built from every response, and
+                        // item clicks index into this same mlist, so the two must stay in step.
+                        if (Page == 1) {
+                            mlist.clear();
+                        }
+                        mlist.addAll(threadlist);
                         adapter = new ForumTopicLVAdapter2(ForumTopicLvActivity2.this, mlist);
                         lv_topic.setAdapter(adapter);
                     } catch (Exception e) {
@@ -254,7 +259,7 @@ public class ForumTopicLvActivity2 extends BaseActivity implements PullToRefresh
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent i = new Intent(ForumTopicLvActivity2.this, ForumSecondActivity.class);
-                // The position must fall within mlist, the list from the latest response.
+                // The position must fall within mlist, the threads of the pages loaded.
                 i.putExtra("tid", mlist.get(position).getTid());
                 i.putExtra("tpp", tpp);
                 i.putExtra("saltkey", saltkey);
@@ -458,8 +463,7 @@ public class ForumTopicLvActivity2 extends BaseActivity implements PullToRefresh
             public void handleMessage(android.os.Message msg) {
                 // 千万别忘了告诉控件刷新完毕了哦！
                 pullToRefreshLayout.refreshFinish(0);
-                // Resetting to the first page and clearing mlist needs a prior response to have
-                // set mlist; before one arrives mlist is null.
+                // Resets to the first page and clears mlist, which starts empty.
                 Page = 1;
                 mlist.clear();
                 Get();
@@ -480,9 +484,10 @@ public class ForumTopicLvActivity2 extends BaseActivity implements PullToRefresh
                 Page++;
                 if (Page > totalpages) {
                     pullToRefreshLayout.loadmoreFinish(1);
+                } else {
+                    // Only pages up to totalpages are requested.
+                    Get();
                 }
-                // The request is sent with the incremented page even when it passed totalpages.
-                Get();
             }
         }.sendEmptyMessageDelayed(0, 2000);
     }
