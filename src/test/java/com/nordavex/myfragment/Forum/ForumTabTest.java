@@ -1,7 +1,9 @@
 package com.nordavex.myfragment.Forum;
 
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +15,11 @@ import com.nordavex.myfragment.Forum.activity.ForumSecondActivity;
 import com.nordavex.myfragment.Forum.activity.ForumTopicLvActivity;
 import com.nordavex.myfragment.R;
 import com.nordavex.myfragment.Tab.MainTab;
+import com.nordavex.myfragment.util.pullableview.PullToRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -50,6 +55,23 @@ public class ForumTabTest extends AppTest {
         opened(m, ForumTopicLvActivity.class, "fid", "2");
         tap(m.findViewById(R.id.lv_forum_fragment), "千元机横评");
         opened(m, ForumSecondActivity.class, "tid", "4");
+    }
+
+    @Test
+    public void aBannerTapWhileThePullDownReloadsOpensNothingAndLeavingStopsTheLoad() {
+        MainTab m = open();
+        waitFor(() -> shows(m, "安卓新版系统体验分享"));
+        View banner = m.findViewById(R.id.convenientBanner_forum), refresh = banner;
+        while (!(refresh instanceof PullToRefreshLayout)) refresh = (View) refresh.getParent();
+        drag(refresh, 100, 100, 100, 400);
+        while (texts(refresh).contains("正在刷新")) shadowOf(Looper.getMainLooper()).runOneTask(); // the slides are asked for again
+        ((ViewGroup) ((ViewGroup) banner).getChildAt(0)).getChildAt(0).performClick();
+        assertNull(shadowOf(m).getNextStartedActivity());
+
+        ActivityController<MainTab> left = Robolectric.buildActivity(MainTab.class, new Intent().putExtra("userloginflag", 3)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        left.pause().stop().destroy(); // left before the forum's first load
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     @Test

@@ -187,7 +187,8 @@ public class Recommended_plate_fragment extends BaseFragment implements View.OnC
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 // Only HTTP 200 with a non-empty body reaches the handler. Other codes show a
-                // toast. An empty body and network failure are ignored without notice.
+                // toast while the fragment is still attached. An empty body and network failure
+                // are ignored without notice.
                 if (response.code() == 200) {
                     if (!Utilss.isEmpty(response.body())) {
                         String jsonData = response.body();
@@ -196,7 +197,7 @@ public class Recommended_plate_fragment extends BaseFragment implements View.OnC
                         msg.obj = jsonData;
                         mHandler.sendMessage(msg);
                     }
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(),"服务器错误,请稍后再试",Toast.LENGTH_LONG).show();
                 }
             }
@@ -230,7 +231,7 @@ public class Recommended_plate_fragment extends BaseFragment implements View.OnC
                         msg.obj = jsonData;
                         mHandler.sendMessage(msg);
                     }
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(),"服务器错误,请稍后再试",Toast.LENGTH_LONG).show();
                 }
             }
@@ -264,7 +265,7 @@ public class Recommended_plate_fragment extends BaseFragment implements View.OnC
                         msg.obj = jsonData;
                         mHandler.sendMessage(msg);
                     }
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(),"服务器错误,请稍后再试",Toast.LENGTH_LONG).show();
                 }
             }
@@ -407,7 +408,11 @@ public class Recommended_plate_fragment extends BaseFragment implements View.OnC
 
         // Banner clicks dispatch on the slide's type string. "5" and any unlisted value open
         // nothing. The type is compared with equals on the value from the list, so the lookup uses
-        // the same position as the page.
+        // the same position as the page. While a pull down reloads the slides (the list is
+        // emptied) and for a slide with no type the click opens nothing.
+        if (slide == null || position >= slide.size() || slide.get(position).getType() == null) {
+            return;
+        }
         String type =slide.get(position).getType();
         if(type.equals("1")){
             Intent intent = new Intent(getActivity(),MessageSecondActivity.class);
@@ -455,11 +460,16 @@ public class Recommended_plate_fragment extends BaseFragment implements View.OnC
             public void handleMessage(Message msg) {
                 // 千万别忘了告诉控件刷新完毕了哦！
                 pullToRefreshLayout.refreshFinish(0);
+                // The page was left during the delay: nothing to reload.
+                if (getActivity() == null) {
+                    return;
+                }
                 // The lists are emptied before the new requests are queued. Until the responses
-                // arrive, clicks by position find no entries and are dropped by the catches.
-                gv_list.clear();
-                slide.clear();
-                lv_list.clear();
+                // arrive, clicks by position find no entries and are dropped. An answer without
+                // its list leaves the field null.
+                if (gv_list != null) gv_list.clear();
+                if (slide != null) slide.clear();
+                if (lv_list != null) lv_list.clear();
 
                 try {
                     Slide_Get();
@@ -488,6 +498,13 @@ public class Recommended_plate_fragment extends BaseFragment implements View.OnC
                 pullToRefreshLayout.loadmoreFinish(1);
             }
         }.sendEmptyMessageDelayed(0, 2000);
+    }
+
+    /** 离开页面时取消延迟加载和未处理的结果; 视图重建时 onActivityCreated 会重新加载 */
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
