@@ -69,6 +69,7 @@ import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -882,12 +883,12 @@ public class ForumPostActivity extends BaseActivity implements AdapterView.OnIte
         protected void onPostExecute(String result) {
             //在doInBackground 执行完成后，onPostExecute 方法将被UI 线程调用，后台的计算结果将通过该方法传递到UI 线程，并且在界面上展示给用户
             upload.setClickable(true);
-            if (result == null) {
+            if (result == null || result.split("\\|").length < 3) {
                 return;
             }
-            // The upload reply must hold at least three '|'-separated fields, and the third
-            // becomes the attachment id. For example, "a|b|123" adds "[attachimg]123[/attachimg]"
-            // to list.
+            // The upload reply must hold at least three '|'-separated fields (a shorter one adds
+            // nothing), and the third becomes the attachment id. For example, "a|b|123" adds
+            // "[attachimg]123[/attachimg]" to list.
             String[] str = result.split("\\|");
             results = str[2];
             String acc = "[attachimg]" + results + "[/attachimg]";
@@ -901,7 +902,7 @@ public class ForumPostActivity extends BaseActivity implements AdapterView.OnIte
      * Holds one "[attachimg]id[/attachimg]" tag per finished upload, in completion order, and
      * client_post appends them to the message.
      */
-    List<String> list = new ArrayList<String>();
+    List<String> list = Collections.synchronizedList(new ArrayList<String>());
 
     public class GridAdapter extends BaseAdapter {
         private LayoutInflater listContainer;
