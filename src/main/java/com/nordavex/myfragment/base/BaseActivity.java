@@ -232,6 +232,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 		case 7:
 			tv_main_title_setting.setVisibility(View.VISIBLE);
 			tv_main_title_left_return.setVisibility(View.VISIBLE);
+			break;// 左右两边text
 		case 8:
 			iv_right_view_two.setVisibility(View.VISIBLE);
 			iv_right_view.setVisibility(View.VISIBLE);

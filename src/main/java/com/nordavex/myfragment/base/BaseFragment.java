@@ -375,13 +375,13 @@ public abstract class BaseFragment extends Fragment {
                 iv_left_view.setVisibility(View.VISIBLE);
                 break;
             case BA_LEFT_TEXT:
-                tv_main_title_setting.setVisibility(View.VISIBLE);
+                tv_main_title_left_return.setVisibility(View.VISIBLE);
                 break;
             case BA_RIGHT_IMAGE:// 右边显示图片
                 iv_right_view.setVisibility(View.VISIBLE);
                 break;
             case BA_RIGHT_TEXT:
-                tv_main_title_left_return.setVisibility(View.VISIBLE);
+                tv_main_title_setting.setVisibility(View.VISIBLE);
                 break;
             case BA_LETI_IMAGE_RIGHT_IMAGE:
                 iv_left_view.setVisibility(View.VISIBLE);
@@ -389,11 +389,11 @@ public abstract class BaseFragment extends Fragment {
                 break;
             case BA_LETI_IMAGE_RIGHT_TEXT:
                 iv_left_view.setVisibility(View.VISIBLE);
-                tv_main_title_left_return.setVisibility(View.VISIBLE);
+                tv_main_title_setting.setVisibility(View.VISIBLE);
                 break;
             case BA_LEFT_TEXT_RIGHT_IMAGE:
                 iv_right_view.setVisibility(View.VISIBLE);
-                tv_main_title_setting.setVisibility(View.VISIBLE);
+                tv_main_title_left_return.setVisibility(View.VISIBLE);
                 break;
             case BA_LEFT_TEXT_RIGHT_TEXT:
                 tv_main_title_setting.setVisibility(View.VISIBLE);
