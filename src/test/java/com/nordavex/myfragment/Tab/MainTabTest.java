@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.nordavex.myfragment.AppTest;
@@ -73,5 +75,20 @@ public class MainTabTest extends AppTest {
         }, false);
         forum.setup();
         assertEquals(1, made.size());
+    }
+
+    @Test
+    public void afterTurningThePhoneTheTabShowsItsPagesAgain() {
+        int[] flags = {1, 3};
+        int[] lists = {R.id.lv_mend, R.id.lv_forum_fragment};
+        for (int i = 0; i < flags.length; i++) {
+            int list = lists[i];
+            ActivityController<MainTab> c = Robolectric.buildActivity(MainTab.class, new Intent().putExtra("userloginflag", flags[i])).setup();
+            waitFor(() -> rows(c.get().findViewById(list)) > 0);
+            c.recreate();
+            ViewGroup content = c.get().findViewById(R.id.fl_main_content);
+            View top = content.getChildAt(content.getChildCount() - 1); // the tab drawn on top
+            waitFor(() -> top.findViewById(list).isShown() && rows(top.findViewById(list)) > 0);
+        }
     }
 }

@@ -292,12 +292,12 @@ public class Forum_fragment extends BaseFragment implements View.OnClickListener
 
         allFg = new All_plates_fragment();// 全部版块
 
+        mFragmentList.clear();
         mFragmentList.add(recommendFg);
         mFragmentList.add(allFg);
 
-        // Uses the activity's fragment manager, not the child manager, so the page fragments are
-        // owned by the activity.
-        vp_forum_photo.setAdapter(new FragmentAdapter(getActivity().getSupportFragmentManager(), mFragmentList));
+        // Uses this fragment's child manager, so the page fragments live and die with this tab.
+        vp_forum_photo.setAdapter(new FragmentAdapter(getChildFragmentManager(), mFragmentList));
         vp_forum_photo.setCurrentItem(0);
         vp_forum_photo.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

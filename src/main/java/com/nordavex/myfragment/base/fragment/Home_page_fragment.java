@@ -321,6 +321,7 @@ public class Home_page_fragment extends BaseFragment implements View.OnClickList
         messageFg = new MessageFragment();
         videoFg = new VideoFragment();
         liveFg = new LiveFragment();
+        mFragmentList.clear();
         mFragmentList.add(mendFg);
         mFragmentList.add(messageFg);
         mFragmentList.add(videoFg);
@@ -328,7 +329,7 @@ public class Home_page_fragment extends BaseFragment implements View.OnClickList
         // Pages are built from mFragmentList, so its order decides the page index: 0 is 推荐, 1 is
         // 资讯, 2 is 视频, 3 is 直播. This matches the order of the titles in list and the indices in
         // setTextBackground.
-        vp_new_appoint_notice_advertis_photo.setAdapter(new FragmentAdapter(getActivity().getSupportFragmentManager(), mFragmentList));
+        vp_new_appoint_notice_advertis_photo.setAdapter(new FragmentAdapter(getChildFragmentManager(), mFragmentList));
 
         vp_new_appoint_notice_advertis_photo.setCurrentItem(0);
 
