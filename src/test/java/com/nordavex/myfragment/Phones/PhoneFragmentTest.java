@@ -70,6 +70,10 @@ public class PhoneFragmentTest extends AppTest {
             Field end = SwipeRefreshLayout.class.getDeclaredField("mRefreshListener");
             end.setAccessible(true);
             ((Animation.AnimationListener) end.get(refresh)).onAnimationEnd(null);
+            // a row tapped when the refresh has sent its request, before the answer, opens its brand
+            while (refresh.isRefreshing()) shadowOf(Looper.getMainLooper()).runOneTask();
+            list.performItemClick(null, 2, 0);
+            assertEquals("1", shadowOf(a).getNextStartedActivity().getStringExtra("bid"));
             waitFor(() -> list.getCount() == 14 && !refresh.isRefreshing());
         } finally {
             brands.remove(added);

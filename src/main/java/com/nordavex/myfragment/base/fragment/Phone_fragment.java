@@ -77,7 +77,7 @@ public class Phone_fragment extends BaseFragment implements View.OnClickListener
     private List<PersonBean> data;
     /**
      * Brand entries in the order they were appended from the response. onItemClick reads from this
-     * list by row position, and onRefresh clears it before refetching.
+     * list by row position, and each successful response clears it before appending.
      */
     private List<PersonBean> alllist = new ArrayList<PersonBean>();
     Set<String> set=new HashSet<>();
@@ -208,6 +208,7 @@ public class Phone_fragment extends BaseFragment implements View.OnClickListener
                         // A code of 0 means success. Any other code shows the server's msg text as
                         // a toast and changes nothing.
                         if (code == 0) {
+                             alllist.clear();
                              json1.getData().getIndex();
                              // Groups are appended in a fixed order: index2, index3, then A
                              // through Z. Together they decide each entry's index in alllist.
@@ -223,9 +224,8 @@ public class Phone_fragment extends BaseFragment implements View.OnClickListener
                                 pb.setBrand_id(b2.getBrand_id());
                                 pb.setImage(b2.getImage());
                                 pb.setName(b2.getName());
-                                // Entries are appended, never replaced. The list is cleared only
-                                // in onRefresh, so any other path that calls Get again would add
-                                // duplicate rows.
+                                // Entries are appended to the list cleared above, so each
+                                // response replaces the rows of the one before.
                                 alllist.add(pb);
                             }
                             List<AllBrandsBean.DataBean.ItemBean.Bean3> bean3 = item.getindex3();
@@ -550,7 +550,7 @@ public class Phone_fragment extends BaseFragment implements View.OnClickListener
                         msg.obj = jsonData;
                         mHandler.sendMessage(msg);
                     }
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), "服务器错误,请稍后再试", Toast.LENGTH_LONG).show();
                 }
             }
@@ -625,7 +625,6 @@ public class Phone_fragment extends BaseFragment implements View.OnClickListener
         new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                alllist.clear();
                 Get();
                 // The refresh indicator is closed right after the request is enqueued. The list is
                 // rebuilt later, when the response reaches mHandler.
