@@ -310,7 +310,7 @@ public class My_fragment extends BaseFragment implements View.OnClickListener {
                         String getHistoryBeen=response.body();
 
                     }
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), "服务器错误,请稍后再试", Toast.LENGTH_LONG).show();
                 }
 
@@ -401,7 +401,7 @@ public class My_fragment extends BaseFragment implements View.OnClickListener {
         }
     };
     private void Get(){
-        String url = "http://api.sample-app.example/V1/User/getuser.json";
+        String url = "https://api.sample-app.example/V1/User/getuser.json";
         sec_post(url);
     }
 
@@ -446,7 +446,7 @@ public class My_fragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void Out_Get(){
-        String url = "http://api.sample-app.example/V1/User/loginout.json";
+        String url = "https://api.sample-app.example/V1/User/loginout.json";
         out_post(url);
     }
 
