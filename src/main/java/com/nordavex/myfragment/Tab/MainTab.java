@@ -23,7 +23,7 @@ public class MainTab extends BaseActivity implements RadioGroup.OnCheckedChangeL
     /** 当前登录的 auth: 来自参数 "auth", 没有时取已保存的 */
     public static String auth;
     private RadioGroup rg_main_tab;
-    /** 每个标签页只创建一次, 切换时隐藏其余的 (标签的子页面保存在本 activity 的 FragmentManager 里) */
+    /** 每个标签页只创建一次, 切换时隐藏其余的 (首页和论坛的子页面保存在各自标签的子 FragmentManager 里) */
     private final SparseArray<Fragment> tabs = new SparseArray<>();
     private Fragment shown;
 
@@ -72,6 +72,11 @@ public class MainTab extends BaseActivity implements RadioGroup.OnCheckedChangeL
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         Fragment fragment = tabs.get(checkedId);
+        if (fragment == null) {
+            // 转屏后 FragmentManager 已恢复的标签页
+            fragment = getSupportFragmentManager().findFragmentByTag(String.valueOf(checkedId));
+            if (fragment != null) tabs.put(checkedId, fragment);
+        }
         // RadioGroup.check() 会回调两次
         if (fragment != null && fragment == shown) {
             return;
@@ -96,7 +101,7 @@ public class MainTab extends BaseActivity implements RadioGroup.OnCheckedChangeL
                     break;
             }
             tabs.put(checkedId, fragment);
-            transaction.add(R.id.fl_main_content, fragment);
+            transaction.add(R.id.fl_main_content, fragment, String.valueOf(checkedId));
         }
         shown = fragment;
         transaction.show(fragment).commit();

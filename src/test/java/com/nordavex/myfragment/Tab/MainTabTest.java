@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -86,9 +85,8 @@ public class MainTabTest extends AppTest {
             ActivityController<MainTab> c = Robolectric.buildActivity(MainTab.class, new Intent().putExtra("userloginflag", flags[i])).setup();
             waitFor(() -> rows(c.get().findViewById(list)) > 0);
             c.recreate();
-            ViewGroup content = c.get().findViewById(R.id.fl_main_content);
-            View top = content.getChildAt(content.getChildCount() - 1); // the tab drawn on top
-            waitFor(() -> top.findViewById(list).isShown() && rows(top.findViewById(list)) > 0);
+            assertEquals(1, ((ViewGroup) c.get().findViewById(R.id.fl_main_content)).getChildCount()); // the restored tab, no second one
+            waitFor(() -> c.get().findViewById(list).isShown() && rows(c.get().findViewById(list)) > 0);
         }
     }
 }
