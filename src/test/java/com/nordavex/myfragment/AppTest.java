@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.nordavex.myfragment.Api.TotalApi;
 import com.nordavex.myfragment.Tab.MainTab;
 import com.nordavex.stub.Store;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +39,14 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         StubServer.start();
+    }
+
+    /** Glide outlives a test, and a picture it was loading when one ended never arrives: each test starts a new Glide. */
+    @Before
+    public void newGlide() throws Exception {
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
     }
 
     /**

@@ -29,17 +29,22 @@ public class ForumTopicLvActivityTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(entry).performClick();
     }
 
+    /** From the first page's 20 rows, one pull up lists every thread of forum 2. */
+    private static void pullsUpToTheLastPage(Activity a, ListView list) {
+        waitFor(() -> rows(list) == 20);
+        a.findViewById(R.id.pullScrollView).scrollTo(0, 100000);
+        drag(a.findViewById(R.id.refresh_view), 100, 400, 100, 100);
+        long all = Store.list(Store.seed("forum_threads")).stream().filter(t -> t.get("fid").getAsString().equals("2")).count();
+        waitFor(() -> all > 20 && rows(list) == all);
+    }
+
     @Test
     public void listsThreadsToTheLastPageAndOpensSubForumsAndStickyTopics() {
         Intent intent = new Intent().putExtra("fid", "2").putExtra("tit", "安卓天地").putExtra("cfid", "1").putExtra("saltkey", "Ab12Cd34");
         ForumTopicLvActivity a = Robolectric.buildActivity(ForumTopicLvActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         ListView list = a.findViewById(R.id.lv_topic);
-        waitFor(() -> rows(list) == 20);
-        a.findViewById(R.id.pullScrollView).scrollTo(0, 100000);
-        drag(a.findViewById(R.id.refresh_view), 100, 400, 100, 100);
-        long all = Store.list(Store.seed("forum_threads")).stream().filter(t -> t.get("fid").getAsString().equals("2")).count();
-        waitFor(() -> all > 20 && rows(list) == all);
+        pullsUpToTheLastPage(a, list);
         list.performItemClick(null, 0, 0);
         opened(a, ForumSecondActivity.class, "tid", "2");
 
@@ -68,11 +73,7 @@ public class ForumTopicLvActivityTest extends AppTest {
 
         ForumTopicLvActivity2 a = Robolectric.buildActivity(ForumTopicLvActivity2.class, intent.putExtra("fid", "2")).setup().get();
         ListView list = a.findViewById(R.id.lv_topic);
-        waitFor(() -> rows(list) == 20);
-        a.findViewById(R.id.pullScrollView).scrollTo(0, 100000);
-        drag(a.findViewById(R.id.refresh_view), 100, 400, 100, 100);
-        long all = Store.list(Store.seed("forum_threads")).stream().filter(t -> t.get("fid").getAsString().equals("2")).count();
-        waitFor(() -> all > 20 && rows(list) == all);
+        pullsUpToTheLastPage(a, list);
         a.findViewById(R.id.pullScrollView).scrollTo(0, 0);
         drag(a.findViewById(R.id.refresh_view), 100, 100, 100, 400);
         waitFor(() -> rows(list) == 20);

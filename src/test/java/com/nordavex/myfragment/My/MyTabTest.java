@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.JsonObject;
 import com.nordavex.myfragment.Api.TotalApi;
@@ -41,27 +40,17 @@ import com.nordavex.stub.MyRoutes;
 import com.nordavex.stub.MyTabRoutes;
 import com.nordavex.stub.Store;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.Map;
 
 /** The My tab (jobs M5-M11), driven from MainTab → 我的 against the stand-in server. */
 public class MyTabTest extends AppTest {
-    /** Glide outlives a test, and a picture it was loading when one ended never arrives: each test starts a new Glide. */
-    @Before
-    public void newGlide() throws Exception {
-        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
-        tearDown.setAccessible(true);
-        tearDown.invoke(null);
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
