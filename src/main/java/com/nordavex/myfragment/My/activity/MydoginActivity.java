@@ -416,7 +416,7 @@ public class MydoginActivity extends BaseActivity implements OnItemClickListener
         if (plat.isValid()) {
             String userId = plat.getDb().getUserId();
             if (!TextUtils.isEmpty(userId)) {
-                UIHandler.sendEmptyMessage(1, this);
+                UIHandler.sendEmptyMessage(MSG_USERID_FOUND, this);
                 login(plat.getName(), userId, null);
                 String openid = ""+plat.getDb().getUserId();
                 TotalApi.setimg(MydoginActivity.this,plat.getDb().getUserIcon());
@@ -431,7 +431,7 @@ public class MydoginActivity extends BaseActivity implements OnItemClickListener
 
     private void login(String plat, String userId, HashMap<String, Object> userInfo) {
         Message msg = new Message();
-        msg.what =2;
+        msg.what =MSG_LOGIN;
         msg.obj = plat;
         UIHandler.sendMessage(msg, this);
     }
@@ -446,7 +446,7 @@ public class MydoginActivity extends BaseActivity implements OnItemClickListener
     public boolean handleMessage(Message msg) {
         switch(msg.what) {
 
-            case 2:
+            case MSG_LOGIN:
             {
                 getString(R.string.logining, msg.obj);
             }
@@ -460,7 +460,7 @@ public class MydoginActivity extends BaseActivity implements OnItemClickListener
     @Override
     public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
         if (action == Platform.ACTION_USER_INFOR) {
-            UIHandler.sendEmptyMessage(5, this);
+            UIHandler.sendEmptyMessage(MSG_AUTH_COMPLETE, this);
             login(platform.getName(), platform.getDb().getUserId(), res);
             String openid= ""+platform.getDb().getUserId();
             platform.getDb().getUserGender();
@@ -492,14 +492,14 @@ public class MydoginActivity extends BaseActivity implements OnItemClickListener
     @Override
     public void onError(Platform platform, int action, Throwable t) {
         if (action == Platform.ACTION_USER_INFOR) {
-            UIHandler.sendEmptyMessage(4, this);
+            UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, this);
         }
         t.printStackTrace();
     }
     @Override
     public void onCancel(Platform platform, int action) {
         if (action == Platform.ACTION_USER_INFOR) {
-            UIHandler.sendEmptyMessage(3, this);
+            UIHandler.sendEmptyMessage(MSG_AUTH_CANCEL, this);
         }
     }
 
