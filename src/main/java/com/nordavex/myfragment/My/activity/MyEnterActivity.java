@@ -102,17 +102,17 @@ public class MyEnterActivity extends BaseActivity implements OnItemClickListener
             Gson gson = new Gson();
             switch (msg.what) {
                 case 1:
-                    String code = msg.obj.toString();//获取接口返回的数据
-                    String str = code.replaceAll("\\[\\]", "{}");
+                    String result = msg.obj.toString();//获取接口返回的数据
+                    String str = result.replaceAll("\\[\\]", "{}");
                     try {
                         //解析json数据
                         Log.e("codeE", "" + str);
                         EntryBean bean = gson.fromJson(str, EntryBean.class);
                         String msg1 = bean.getMsg();
-                        int code1 = bean.getCode();
-                        Log.e("code1ww11E", "" + code1);
+                        int code = bean.getCode();
+                        Log.e("code1ww11E", "" + code);
                         Log.e("msg111E", msg1);
-                        if (code1 == 0) {
+                        if (code == 0) {
                             EntryBean.DataBean data = bean.getData();
                             auth = data.get_auth();
                             uid = data.getUid();
@@ -162,8 +162,8 @@ public class MyEnterActivity extends BaseActivity implements OnItemClickListener
                         String str1 = obj.replaceAll("\\[\\]", "{}");
                         Checkrd3loginBean mCheckbean = gson.fromJson(str1, Checkrd3loginBean.class);
                         mCheckbean.getMsg();
-                        int code2 = mCheckbean.getCode();
-                        if (code2 == 0) {
+                        int code = mCheckbean.getCode();
+                        if (code == 0) {
                             Checkrd3loginBean.DataBean data = mCheckbean.getData();
                             auth = data.get_auth();
                             String mUid = data.getUid();
@@ -195,9 +195,9 @@ public class MyEnterActivity extends BaseActivity implements OnItemClickListener
                                 });
                             }
 
-                            Intent intent1 = new Intent(MyEnterActivity.this, MainTab.class);
-                            intent1.putExtra("userloginflag", 5);
-                            startActivity(intent1);
+                            Intent intent = new Intent(MyEnterActivity.this, MainTab.class);
+                            intent.putExtra("userloginflag", 5);
+                            startActivity(intent);
                             finish();
 
 

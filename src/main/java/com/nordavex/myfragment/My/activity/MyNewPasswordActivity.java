@@ -54,9 +54,9 @@ public class MyNewPasswordActivity extends BaseActivity {
             Gson gson = new Gson();
             switch (msg.what) {
                 case 0:
-                    String s0 = msg.obj.toString();
+                    String result = msg.obj.toString();
                     try {
-                        ModifyPassBean json = gson.fromJson(s0, ModifyPassBean.class);
+                        ModifyPassBean json = gson.fromJson(result, ModifyPassBean.class);
                         //           code状态
                         int code = json.getCode();
                         String msgs = json.getMsg();

@@ -216,11 +216,11 @@ public class MySetupUserPsdActivity extends BaseActivity{
                             TotalApi.setuname(MySetupUserPsdActivity.this,username);
                             Stat_Get();
                             if(username.equals(mUser)!=false){
-                                Intent intent2 = new Intent(MySetupUserPsdActivity.this, MainTab.class);
-                                intent2.putExtra("userloginflag",5);
-                                intent2.putExtra("uname",username);
-                                intent2.putExtra("auth",auth);
-                                startActivity(intent2);
+                                Intent intent = new Intent(MySetupUserPsdActivity.this, MainTab.class);
+                                intent.putExtra("userloginflag",5);
+                                intent.putExtra("uname",username);
+                                intent.putExtra("auth",auth);
+                                startActivity(intent);
 
                                 finish();
                             }else{

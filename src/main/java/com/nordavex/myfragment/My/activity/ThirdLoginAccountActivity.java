@@ -204,11 +204,11 @@ public class ThirdLoginAccountActivity extends BaseActivity {
                                 });
                             }
                             if(username .equals(usernames)){
-                                Intent intent2=new Intent(ThirdLoginAccountActivity.this, MainTab.class);
-                                intent2.putExtra("userloginflag",5);
-                                intent2.putExtra("uname",usernames);
-                                intent2.putExtra("auth",auths);
-                                startActivity(intent2);
+                                Intent intent=new Intent(ThirdLoginAccountActivity.this, MainTab.class);
+                                intent.putExtra("userloginflag",5);
+                                intent.putExtra("uname",usernames);
+                                intent.putExtra("auth",auths);
+                                startActivity(intent);
 
                             }else{
                                 Toast.makeText(ThirdLoginAccountActivity.this, "用户名,密码输入有误", Toast.LENGTH_LONG).show();

@@ -191,10 +191,10 @@ public class  ThirdLoginRegisterActivity extends BaseActivity {
             switch (msg.what) {
                 case 0:
                     //数据解析
-                    String json1 = msg.obj.toString();
+                    String resultString = msg.obj.toString();
                     try {
-                        String json2 = json1.replaceAll("\\[\\]", "{}");
-                        Checkrd3registerBean bean = gs.fromJson(json2, Checkrd3registerBean.class);
+                        String jsonString = resultString.replaceAll("\\[\\]", "{}");
+                        Checkrd3registerBean bean = gs.fromJson(jsonString, Checkrd3registerBean.class);
                         String msgs = bean.getMsg();
                         int code = bean.getCode();
                         if (code != 0) {
