@@ -47,7 +47,7 @@ public class MyForgetPasswordActivity extends BaseActivity {
     private  String  mPhones;
     private  int action=2;//找回密码
     private  String  mCode;
-    private  String  code1;
+    private  String  smsCode;
     private  int code2;
     private MyCount mc;
     private Handler mHandler=new Handler(){
@@ -68,8 +68,8 @@ public class MyForgetPasswordActivity extends BaseActivity {
                            Toast.makeText(MyForgetPasswordActivity.this,msgs,Toast.LENGTH_LONG).show();
                        } else {
                            SendVerificationCodeBean.DataBean data = json.getData();
-                           code1=data.getCode();
-                           code2= Integer.parseInt(code1);
+                           smsCode=data.getCode();
+                           code2= Integer.parseInt(smsCode);
                        }
                    }catch (Exception e){
 
@@ -165,7 +165,7 @@ public class MyForgetPasswordActivity extends BaseActivity {
 
              case R.id.btn_next:
              mCode=et_code.getText().toString().trim();
-                 if(code1==null||code1.length()==0){
+                 if(smsCode==null||smsCode.length()==0){
                      Toast.makeText(MyForgetPasswordActivity.this, "请先获取验证码",Toast.LENGTH_LONG).show();
                  }else{
                      if (mCode.equals("")) {

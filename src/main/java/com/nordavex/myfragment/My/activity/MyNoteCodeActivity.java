@@ -48,7 +48,7 @@ public class MyNoteCodeActivity extends BaseActivity {
     private int phone;
     private int code = 0;
     private String metCode;
-    private String code1;
+    private String smsCode;
     private int code2;
     private String mPhone;
     private String mCode;
@@ -114,7 +114,7 @@ public class MyNoteCodeActivity extends BaseActivity {
                 Get();
                 break;
             case R.id.btn_next:
-                if (code1 != null && code1.length() != 0) {
+                if (smsCode != null && smsCode.length() != 0) {
                     mCode = et_code.getText().toString().trim();
                     if (mCode.equals("")) {
                         Toast.makeText(this, "验证码不能为空", Toast.LENGTH_LONG).show();
@@ -214,9 +214,9 @@ public class MyNoteCodeActivity extends BaseActivity {
                             Toast.makeText(MyNoteCodeActivity.this, msgs, Toast.LENGTH_LONG).show();
                         } else {
                             SendVerificationCodeBean.DataBean data = sendVerificationCodeBean.getData();
-                            code1 = data.getCode();
-                            TotalApi.setcode(MyNoteCodeActivity.this,code1);
-                            code2 = Integer.parseInt(code1);
+                            smsCode = data.getCode();
+                            TotalApi.setcode(MyNoteCodeActivity.this,smsCode);
+                            code2 = Integer.parseInt(smsCode);
 
                         }
 

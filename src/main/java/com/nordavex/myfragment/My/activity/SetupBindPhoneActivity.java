@@ -46,7 +46,7 @@ public class SetupBindPhoneActivity extends BaseActivity {
     private MyCount mc;
     private int code = 0;
     private Handler handler = new Handler();
-    private String code1;
+    private String smsCode;
     private int code2;
     private int action=1;
     private int phone;
@@ -104,7 +104,7 @@ public class SetupBindPhoneActivity extends BaseActivity {
                 Get();
                 break;
             case R.id.btn_Submit:
-                if(code1!=null && code1.length()!=0){
+                if(smsCode!=null && smsCode.length()!=0){
                     mCode=et_codes.getText().toString().trim();
                     if (mCode.equals("")){
                         Toast.makeText(this,"验证码不能为空",Toast.LENGTH_LONG).show();
@@ -176,8 +176,8 @@ public class SetupBindPhoneActivity extends BaseActivity {
                         int code = json.getCode();
                         if (code == 0) {
                             SendVerificationCodeBean.DataBean data=json.getData();
-                          code1=  data.getCode();
-                        code2=Integer.parseInt(code1);
+                          smsCode=  data.getCode();
+                        code2=Integer.parseInt(smsCode);
 
                         } else {
                             Toast.makeText(SetupBindPhoneActivity.this, msgs, Toast.LENGTH_LONG).show();
