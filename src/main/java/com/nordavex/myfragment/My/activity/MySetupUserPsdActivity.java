@@ -250,8 +250,7 @@ public class MySetupUserPsdActivity extends BaseActivity{
     public static String getDate() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date();
-        String str = format.format(date);
-        return str;
+        return format.format(date);
     }
 
     private void Stat_Get(){

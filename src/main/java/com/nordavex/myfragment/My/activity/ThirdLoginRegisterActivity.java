@@ -265,9 +265,8 @@ public class  ThirdLoginRegisterActivity extends BaseActivity {
         String md5Time = MD5.getMD5Str(times);
         String md5Channel = MD5.getMD5Str(channels);
         String MSD5 = MD5.getMD5Str(md5Imei + md5Time + md5Channel);
-        String BaseUrl = "https://tongji.example/";
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BaseUrl)
+                .baseUrl("https://tongji.example/")
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .build();
         RegisterByApi getHistory = retrofit.create(RegisterByApi.class);

@@ -18,7 +18,7 @@ public class MyThemeLVAdapter extends BaseAdapter {
     private List<MythemeBean.VariablesBean.DataBean>
             datalist;
     Context context;
-    private String strs;
+    private String dateline;
 
     public MyThemeLVAdapter(Context context, List<MythemeBean.VariablesBean.DataBean> datalist) {
         this.context = context;
@@ -65,9 +65,9 @@ public class MyThemeLVAdapter extends BaseAdapter {
         //获取当前位置的主题数据
         MythemeBean.VariablesBean.DataBean dataBean = datalist.get(position);
         //去除时间中的 &nbsp
-        strs = dataBean.getDateline().replace("&nbsp;", " ");
+        dateline = dataBean.getDateline().replace("&nbsp;", " ");
         viewHolder.tv_subject.setText(dataBean.getSubject());
-        viewHolder.tv_dateline.setText(dataBean.getAuthor()+"  " + strs);
+        viewHolder.tv_dateline.setText(dataBean.getAuthor()+"  " + dateline);
         viewHolder.tv_replies.setText(dataBean.getReplies());
         if (dataBean.getAttachment().equals("2")) {
             viewHolder.tv_attachment.setVisibility(View.VISIBLE);
