@@ -258,8 +258,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 	}
 
 	public String getModel() {
-		String de = android.os.Build.MODEL;
-		return de;
+		return android.os.Build.MODEL;
 	}
 
 	public String getResolution() {
@@ -369,8 +368,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 	 */
 	public Bundle getParamBundle() {
 		// Null when the starting intent carried no extras.
-		Bundle bundle = this.getIntent().getExtras();
-		return bundle;
+		return this.getIntent().getExtras();
 	}
 	/**
 	 * 分享配置

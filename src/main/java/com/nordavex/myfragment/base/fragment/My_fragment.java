@@ -48,7 +48,6 @@ import com.sohu.cyan.android.sdk.exception.CyanException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -307,7 +306,6 @@ public class My_fragment extends BaseFragment implements View.OnClickListener {
                     if (Utilss.isEmpty(response.body())) {
                     } else {
                         Log.e("getHistM1", response.body());
-                        String getHistoryBeen=response.body();
 
                     }
                 } else if (getActivity() != null) {
@@ -424,7 +422,6 @@ public class My_fragment extends BaseFragment implements View.OnClickListener {
                     int statusCode = response.getStatusLine().getStatusCode();
                     Log.e("statusCode12", statusCode+"");
                     if (statusCode == HttpStatus.SC_OK) {
-                        HttpEntity entity = response.getEntity();
                         String results = EntityUtils.toString(response.getEntity(), "utf-8");
                         Log.e("resul12", results);
                         Message msg = Message.obtain();// 获取消息
@@ -469,7 +466,6 @@ public class My_fragment extends BaseFragment implements View.OnClickListener {
                     HttpResponse response = httpClient.execute(request);
                     int statusCode = response.getStatusLine().getStatusCode();
                     if (statusCode == HttpStatus.SC_OK) {
-                        HttpEntity entity = response.getEntity();
                         String results = EntityUtils.toString(response.getEntity(), "utf-8");
                         Log.e("resul13", results);
                         Message msg = Message.obtain();// 获取消息
