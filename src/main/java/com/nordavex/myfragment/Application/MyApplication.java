@@ -71,18 +71,18 @@ public class MyApplication extends Application {
         TotalApi.SECDATA = TotalApi.getToken("");
     }
 
-    public void addActivity_(Activity activity) {
+    public void addActivity(Activity activity) {
         if (!activities.contains(activity)) {
             activities.add(activity);
         }
     }
 
-    public void removeActivity_(Activity activity) {
+    public void removeActivity(Activity activity) {
         activities.remove(activity);
     }
 
     /** 结束所有Activity */
-    public void removeALLActivity_() {
+    public void removeALLActivity() {
         for (Activity activity : new ArrayList<>(activities)) {
             activity.finish();
         }

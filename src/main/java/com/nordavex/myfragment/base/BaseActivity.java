@@ -250,7 +250,7 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 
 
 	/** 获取设备唯一标识 */
-	public String getDeviceId_2() {
+	public String getIMEI() {
 		TelephonyManager tm = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		// Needs the phone-state permission at runtime; without it the call throws.
@@ -449,21 +449,21 @@ public abstract class BaseActivity extends AutoLayoutActivity implements View.On
 
 	// 添加Activity到容器中
 	public void addActivity() {
-		application.addActivity_(oContext);
+		application.addActivity(oContext);
 	}
 
 	/**
 	 * 移除当前Activity
 	 */
 	public void removeActivity() {
-		application.removeActivity_(oContext);
+		application.removeActivity(oContext);
 	}
 
 	/**
 	 * 移除所有Activity
 	 */
 	public void removeALLActivity() {
-		application.removeALLActivity_();
+		application.removeALLActivity();
 	}
 
 	/**
