@@ -329,14 +329,14 @@ public class My_fragment extends BaseFragment implements View.OnClickListener {
             Gson gson = new Gson();
             switch (msg.what) {
                 case 0:
-                    String s = msg.obj.toString();
+                    String getuserJson = msg.obj.toString();
                     try {
-                        String s1 = s.replaceAll("\\[\\]", "{}");
-                        GetuserBean json = gson.fromJson(s1, GetuserBean.class);
-                        String msg1 = json.getMsg();
+                        String objectsJson = getuserJson.replaceAll("\\[\\]", "{}");
+                        GetuserBean json = gson.fromJson(objectsJson, GetuserBean.class);
+                        String msgs = json.getMsg();
                         int code = json.getCode();
                         Log.e("code111M", "" + code);
-                        Log.e("msg111M", msg1);
+                        Log.e("msg111M", msgs);
                         if (code == 0) {
                             GetuserBean.DataBean data = json.getData();
                             String uids = data.getUid();
@@ -363,9 +363,9 @@ public class My_fragment extends BaseFragment implements View.OnClickListener {
                     }
                     break;
                 case 1:
-                    String s1=msg.obj.toString();
+                    String loginoutJson=msg.obj.toString();
                     try{
-                        LoginoutBean json = gson.fromJson(s1, LoginoutBean.class);
+                        LoginoutBean json = gson.fromJson(loginoutJson, LoginoutBean.class);
                         String msgs = json.getMsg();
                         int code = json.getCode();
                         if (code==0) {

@@ -199,20 +199,20 @@ public class Phone_fragment extends BaseFragment implements View.OnClickListener
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    String s = msg.obj.toString();
+                    String jsonData = msg.obj.toString();
                     Gson gson = new Gson();
                     try {
-                        AllBrandsBean json1 = gson.fromJson(s, AllBrandsBean.class);
-                        String msgs = json1.getMsg();
-                        int code = json1.getCode();
+                        AllBrandsBean json = gson.fromJson(jsonData, AllBrandsBean.class);
+                        String msgs = json.getMsg();
+                        int code = json.getCode();
                         // A code of 0 means success. Any other code shows the server's msg text as
                         // a toast and changes nothing.
                         if (code == 0) {
                              alllist.clear();
-                             json1.getData().getIndex();
+                             json.getData().getIndex();
                              // Groups are appended in a fixed order: index2, index3, then A
                              // through Z. Together they decide each entry's index in alllist.
-                             AllBrandsBean.DataBean.ItemBean item = json1.getData().getitem();
+                             AllBrandsBean.DataBean.ItemBean item = json.getData().getitem();
                             List<AllBrandsBean.DataBean.ItemBean.Bean2> bean2 = item.getindex2();
                             // A group that is null in the response makes its for-each throw. The
                             // catch at the end then stops parsing, and entries already appended
@@ -419,8 +419,8 @@ public class Phone_fragment extends BaseFragment implements View.OnClickListener
                                 pb.setName(rb.getName());
                                 alllist.add(pb);
                             }
-                            List<AllBrandsBean.DataBean.ItemBean.SBean> s1 = item.getS();
-                            for (AllBrandsBean.DataBean.ItemBean.SBean sb:s1
+                            List<AllBrandsBean.DataBean.ItemBean.SBean> s = item.getS();
+                            for (AllBrandsBean.DataBean.ItemBean.SBean sb:s
                                     ) {
                                 PersonBean pb=new PersonBean();
                                 pb.setLetter(sb.getLetter());
