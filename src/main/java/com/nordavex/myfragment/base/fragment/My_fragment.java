@@ -294,8 +294,7 @@ public class My_fragment extends BaseFragment implements View.OnClickListener {
                 uid,
                 size
         );
-        String image = call.request().url().toString();
-        Log.e("getHistoryimg", image);
+        Log.e("getHistoryimg", call.request().url().toString());
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {

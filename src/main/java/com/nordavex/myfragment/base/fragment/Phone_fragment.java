@@ -503,8 +503,8 @@ public class Phone_fragment extends BaseFragment implements View.OnClickListener
                             // index. For example, 40 entries give an array of length 40.
                             lengths = alllist.size();
                               String[] userArray=new String[lengths];
-                              for (int i1 = 0; i1 < userArray.length; i1++) {
-                                  userArray[i1]=alllist.get(i1).getLetter();
+                              for (int pos = 0; pos < userArray.length; pos++) {
+                                  userArray[pos]=alllist.get(pos).getLetter();
                              }
                              data = getData(userArray);
                             // Only data is sorted. alllist keeps response order, and both are
