@@ -48,7 +48,6 @@ import com.sohu.cyan.android.sdk.exception.CyanException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -295,8 +294,7 @@ public class My_fragment extends BaseFragment implements View.OnClickListener {
                 uid,
                 size
         );
-        String image = call.request().url().toString();
-        Log.e("getHistoryimg", image);
+        Log.e("getHistoryimg", call.request().url().toString());
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -307,7 +305,6 @@ public class My_fragment extends BaseFragment implements View.OnClickListener {
                     if (Utilss.isEmpty(response.body())) {
                     } else {
                         Log.e("getHistM1", response.body());
-                        String getHistoryBeen=response.body();
 
                     }
                 } else if (getActivity() != null) {
@@ -331,14 +328,14 @@ public class My_fragment extends BaseFragment implements View.OnClickListener {
             Gson gson = new Gson();
             switch (msg.what) {
                 case 0:
-                    String s = msg.obj.toString();
+                    String getuserJson = msg.obj.toString();
                     try {
-                        String s1 = s.replaceAll("\\[\\]", "{}");
-                        GetuserBean json = gson.fromJson(s1, GetuserBean.class);
-                        String msg1 = json.getMsg();
+                        String objectsJson = getuserJson.replaceAll("\\[\\]", "{}");
+                        GetuserBean json = gson.fromJson(objectsJson, GetuserBean.class);
+                        String msgs = json.getMsg();
                         int code = json.getCode();
                         Log.e("code111M", "" + code);
-                        Log.e("msg111M", msg1);
+                        Log.e("msg111M", msgs);
                         if (code == 0) {
                             GetuserBean.DataBean data = json.getData();
                             String uids = data.getUid();
@@ -365,9 +362,9 @@ public class My_fragment extends BaseFragment implements View.OnClickListener {
                     }
                     break;
                 case 1:
-                    String s1=msg.obj.toString();
+                    String loginoutJson=msg.obj.toString();
                     try{
-                        LoginoutBean json = gson.fromJson(s1, LoginoutBean.class);
+                        LoginoutBean json = gson.fromJson(loginoutJson, LoginoutBean.class);
                         String msgs = json.getMsg();
                         int code = json.getCode();
                         if (code==0) {
@@ -424,7 +421,6 @@ public class My_fragment extends BaseFragment implements View.OnClickListener {
                     int statusCode = response.getStatusLine().getStatusCode();
                     Log.e("statusCode12", statusCode+"");
                     if (statusCode == HttpStatus.SC_OK) {
-                        HttpEntity entity = response.getEntity();
                         String results = EntityUtils.toString(response.getEntity(), "utf-8");
                         Log.e("resul12", results);
                         Message msg = Message.obtain();// 获取消息
@@ -469,7 +465,6 @@ public class My_fragment extends BaseFragment implements View.OnClickListener {
                     HttpResponse response = httpClient.execute(request);
                     int statusCode = response.getStatusLine().getStatusCode();
                     if (statusCode == HttpStatus.SC_OK) {
-                        HttpEntity entity = response.getEntity();
                         String results = EntityUtils.toString(response.getEntity(), "utf-8");
                         Log.e("resul13", results);
                         Message msg = Message.obtain();// 获取消息
