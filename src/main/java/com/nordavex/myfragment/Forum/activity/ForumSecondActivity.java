@@ -149,12 +149,11 @@ public class ForumSecondActivity extends BaseActivity implements PullToRefreshLa
             switch (msg.what) {
 
                 case 0:
-                    String respString2="";
-                    respString2 = msg.obj.toString();
+                    String replyJson = msg.obj.toString();
 
                     try {
                         //解析数据
-                        NewthreadsBean2 bean =gson.fromJson(respString2, NewthreadsBean2.class);
+                        NewthreadsBean2 bean =gson.fromJson(replyJson, NewthreadsBean2.class);
                         String Version =  bean.getVersion();
                         String Charset =  bean.getCharset();
                         NewthreadsBean2.MessageEntity message = bean.getMessage();
@@ -177,12 +176,11 @@ public class ForumSecondActivity extends BaseActivity implements PullToRefreshLa
                     break;
 
                 case 1:
-                    String respString1="";
-                    respString1 = msg.obj.toString();
+                    String checkpostJson = msg.obj.toString();
 
                     try {
                         //解析数据
-                        NewthreadBean bean =gson.fromJson(respString1, NewthreadBean.class);
+                        NewthreadBean bean =gson.fromJson(checkpostJson, NewthreadBean.class);
                         String Version =  bean.getVersion();
                         String Charset =  bean.getCharset();
                         NewthreadBean.MessageBean message = bean.getMessage();
@@ -207,8 +205,7 @@ public class ForumSecondActivity extends BaseActivity implements PullToRefreshLa
                     break;
 
                 case 2:
-                    String respString="";
-                    respString = msg.obj.toString();
+                    String respString = msg.obj.toString();
 
                     try {
                         //解析数据
@@ -835,8 +832,7 @@ public class ForumSecondActivity extends BaseActivity implements PullToRefreshLa
 
                 pullToRefreshLayout.loadmoreFinish(0);
                 Page += 1;
-                int i1 = (number + tpp) / tpp;
-                    if (Page > i1) {
+                    if (Page > (number + tpp) / tpp) {
                         pullToRefreshLayout.loadmoreFinish(1);
                     } else {
                         Get();
