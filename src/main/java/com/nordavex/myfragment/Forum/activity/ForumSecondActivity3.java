@@ -494,8 +494,7 @@ public class ForumSecondActivity3 extends BaseActivity implements PullToRefreshL
                                 // Any exception in this block, such as an empty postlist or a
                                 // non-numeric tid, is caught below and leaves the screen as it
                                 // was.
-                                String ti = thread.getTid();
-                                tids = Integer.parseInt(ti);
+                                tids = Integer.parseInt(thread.getTid());
                                 uid = thread.getAuthorid();
                                 String member_avatar = json2.getVariables().getMember_avatar();
                                 MyApplication.LoadImgWith(ForumSecondActivity3.this, member_avatar,iv_herd);
@@ -539,8 +538,8 @@ public class ForumSecondActivity3 extends BaseActivity implements PullToRefreshL
                                         // replaced in one string. If imagelist is empty (no
                                         // picture in the opening post), the message is shown as
                                         // it is. Each entry must parse as an int.
-                                        for (int i12 = 0; i12 < imagelist.size(); i12++) {
-                                            int imid = Integer.parseInt(imagelist.get(i12));
+                                        for (int i = 0; i < imagelist.size(); i++) {
+                                            int imid = Integer.parseInt(imagelist.get(i));
                                             if (msgs.equals("")) {
                                                 msgs = IdGet(message, imid);
                                                 Log.e("getHisr222", msgs);
@@ -559,8 +558,8 @@ public class ForumSecondActivity3 extends BaseActivity implements PullToRefreshL
 
                                     } else {
                                         msgs = message;
-                                        for (int i12 = 0; i12 < imagelist.size(); i12++) {
-                                            int imid = Integer.parseInt(imagelist.get(i12));
+                                        for (int i = 0; i < imagelist.size(); i++) {
+                                            int imid = Integer.parseInt(imagelist.get(i));
                                             if (msgs.equals("")) {
                                                 msgs = IdGet(message, imid);
                                                 Log.e("getHisr222", msgs);
@@ -715,16 +714,15 @@ public class ForumSecondActivity3 extends BaseActivity implements PullToRefreshL
      */
     private String IdGet(String message, int img_aid) {
         Log.e("logadinyuru", img_aid + "-------" + htmlDatas + "-------" + message);
-        int finalI = img_aid;
 
         // The "960|960" here must match the "960x960" size that Img_Get sends, or the signed key
         // will not fit the request.
-        String KeySource = finalI + "" + "|" + "960" + "|" + "960";
+        String KeySource = img_aid + "" + "|" + "960" + "|" + "960";
         key = MD5.getMD5Str(KeySource);
-        String imagess = Img_Get(finalI, key);
+        String imagess = Img_Get(img_aid, key);
 
         // img_aid is made of digits only, so it needs no regex escaping inside the pattern.
-        htmlData = message.replaceAll("\\[attach\\]" + finalI + "\\[/attach\\]", "<img src='" + imagess + "' />");
+        htmlData = message.replaceAll("\\[attach\\]" + img_aid + "\\[/attach\\]", "<img src='" + imagess + "' />");
         return htmlData;
 
     }
