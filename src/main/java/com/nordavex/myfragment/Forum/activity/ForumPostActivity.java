@@ -709,16 +709,16 @@ public class ForumPostActivity extends BaseActivity implements AdapterView.OnIte
         switch (requestCode) {
             case TAKE_PICTURE:
 
-                // -1 is Activity.RESULT_OK. New images are accepted only while drr holds fewer
+                // New images are accepted only while drr holds fewer
                 // than 100 paths.
-                if (drr.size() < 100 && resultCode == -1) {
+                if (drr.size() < 100 && resultCode == RESULT_OK) {
                     // 照片的原始资源地址
                     startPhotoZoom(photoUri);
                 }
                 break;
             case RESULT_LOAD_IMAGE:
                 // 读取图片返回值是相册的URI
-                if (drr.size() < 100 && resultCode == -1 && data != null) {
+                if (drr.size() < 100 && resultCode == RESULT_OK && data != null) {
                     Uri originalUri = data.getData();
                     if (originalUri != null) {
                         startPhotoZoom(originalUri);
@@ -726,7 +726,7 @@ public class ForumPostActivity extends BaseActivity implements AdapterView.OnIte
                 }
                 break;
             case CUT_PHOTO_REQUEST_CODE:
-                if (resultCode == -1 && data != null) {
+                if (resultCode == RESULT_OK && data != null) {
                     // The unframed bitmap goes to the static PhotoActivity.bitmap list and the
                     // framed copy goes to bmp. onDestroy recycles both.
                     Bitmap bitmap = Bimp.getLoacalBitmap(drr.get(drr.size() - 1)); //加载最后裁剪的图片
@@ -928,11 +928,11 @@ public class ForumPostActivity extends BaseActivity implements AdapterView.OnIte
             return (bmp.size() < 50 ? bmp.size() + 1 : bmp.size());
         }
 
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
