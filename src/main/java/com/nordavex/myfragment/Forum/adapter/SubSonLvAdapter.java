@@ -17,28 +17,28 @@ import com.nordavex.myfragment.R;
 import java.util.List;
 
 /**
- * Each row is one fid from sonList1, looked up in forumlist1. It works the same way as
+ * Each row is one fid from sonList, looked up in forumlist. It works the same way as
  * SonLvAdapter, but no saltkey is passed on.
  */
 public class SubSonLvAdapter extends BaseAdapter {
     Context context;
-    List<ForumindexBean.VariablesBean.ForumlistBean> forumlist1 ;
-    List<String> sonList1 ;
+    List<ForumindexBean.VariablesBean.ForumlistBean> forumlist ;
+    List<String> sonList ;
     String s, son;
     String cfid;
 
-    public SubSonLvAdapter(Context context, List<String> sonList1, List<ForumindexBean.VariablesBean.ForumlistBean> forumlist1,
+    public SubSonLvAdapter(Context context, List<String> sonList, List<ForumindexBean.VariablesBean.ForumlistBean> forumlist,
                            String cfid) {
         this.context = context;
-        this.forumlist1 = forumlist1;
-        this.sonList1 = sonList1;
+        this.forumlist = forumlist;
+        this.sonList = sonList;
         this.cfid = cfid;
     }
 
     @Override
     public int getCount() {
-        // Rows follow sonList1, not forumlist1.
-        return sonList1 == null ? 0 : sonList1.size();
+        // Rows follow sonList, not forumlist.
+        return sonList == null ? 0 : sonList.size();
     }
 
     @Override
@@ -66,13 +66,13 @@ public class SubSonLvAdapter extends BaseAdapter {
         }
 
 
-        son = sonList1.get(position);
-        // bean is taken by position, so forumlist1 must have at least as many entries as sonList1.
+        son = sonList.get(position);
+        // bean is taken by position, so forumlist must have at least as many entries as sonList.
         // Otherwise get throws IndexOutOfBoundsException.
-        final ForumindexBean.VariablesBean.ForumlistBean bean = forumlist1.get(position);
+        final ForumindexBean.VariablesBean.ForumlistBean bean = forumlist.get(position);
         // Linear search for the row's fid. With several matches the last one wins, and with none
         // the reused view keeps its old text and listener.
-        for (ForumindexBean.VariablesBean.ForumlistBean fo : forumlist1) {
+        for (ForumindexBean.VariablesBean.ForumlistBean fo : forumlist) {
 
 
             if (son.equals(fo.getFid())) {

@@ -332,9 +332,9 @@ public class Recommended_plate_fragment extends BaseFragment implements View.OnC
                     }
                     break;
                 case 2:
-                    String s3 = msg.obj.toString();
+                    String threadsJson = msg.obj.toString();
                     try {
-                        HotthreadBean json2=gson.fromJson(s3,HotthreadBean.class);
+                        HotthreadBean json2=gson.fromJson(threadsJson,HotthreadBean.class);
                         json2.getVersion();
                         json2.getCharset();
                         lv_list = json2.getVariables().getData();
