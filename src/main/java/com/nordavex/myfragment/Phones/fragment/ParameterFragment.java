@@ -174,41 +174,41 @@ public class ParameterFragment extends BaseFragment {
 
         // v{group}_{row} are the divider views under each row. They are hidden and shown with
         // their row.
-        v2_1 = (View) view.findViewById(R.id.v2_1);
-        v2_2 = (View) view.findViewById(R.id.v2_2);
-        v2_3 = (View) view.findViewById(R.id.v2_3);
-        v2_4 = (View) view.findViewById(R.id.v2_4);
-        v2_5 = (View) view.findViewById(R.id.v2_5);
-        v2_6 = (View) view.findViewById(R.id.v2_6);
-        v2_7 = (View) view.findViewById(R.id.v2_7);
-        v3_1 = (View) view.findViewById(R.id.v3_1);
-        v3_2 = (View) view.findViewById(R.id.v3_2);
-        v3_3 = (View) view.findViewById(R.id.v3_3);
-        v3_4 = (View) view.findViewById(R.id.v3_4);
-        v3_5 = (View) view.findViewById(R.id.v3_5);
-        v3_6 = (View) view.findViewById(R.id.v3_6);
-        v3_7 = (View) view.findViewById(R.id.v3_7);
-        v3_8 = (View) view.findViewById(R.id.v3_8);
-        v3_9 = (View) view.findViewById(R.id.v3_9);
-        v3_10 = (View) view.findViewById(R.id.v3_10);
-        v3_11 = (View) view.findViewById(R.id.v3_11);
-        v4_1 = (View) view.findViewById(R.id.v4_1);
-        v4_2 = (View) view.findViewById(R.id.v4_2);
-        v4_3 = (View) view.findViewById(R.id.v4_3);
-        v4_4 = (View) view.findViewById(R.id.v4_4);
-        v4_5 = (View) view.findViewById(R.id.v4_5);
-        v4_6 = (View) view.findViewById(R.id.v4_6);
-        v4_7 = (View) view.findViewById(R.id.v4_7);
-        v4_8 = (View) view.findViewById(R.id.v4_8);
-        v4_9 = (View) view.findViewById(R.id.v4_9);
-        v5_1 = (View) view.findViewById(R.id.v5_1);
-        v5_2 = (View) view.findViewById(R.id.v5_2);
-        v5_3 = (View) view.findViewById(R.id.v5_3);
-        v5_4 = (View) view.findViewById(R.id.v5_4);
-        v5_5 = (View) view.findViewById(R.id.v5_5);
-        v5_6 = (View) view.findViewById(R.id.v5_6);
-        v5_7 = (View) view.findViewById(R.id.v5_7);
-        v5_8 = (View) view.findViewById(R.id.v5_8);
+        v2_1 = view.findViewById(R.id.v2_1);
+        v2_2 = view.findViewById(R.id.v2_2);
+        v2_3 = view.findViewById(R.id.v2_3);
+        v2_4 = view.findViewById(R.id.v2_4);
+        v2_5 = view.findViewById(R.id.v2_5);
+        v2_6 = view.findViewById(R.id.v2_6);
+        v2_7 = view.findViewById(R.id.v2_7);
+        v3_1 = view.findViewById(R.id.v3_1);
+        v3_2 = view.findViewById(R.id.v3_2);
+        v3_3 = view.findViewById(R.id.v3_3);
+        v3_4 = view.findViewById(R.id.v3_4);
+        v3_5 = view.findViewById(R.id.v3_5);
+        v3_6 = view.findViewById(R.id.v3_6);
+        v3_7 = view.findViewById(R.id.v3_7);
+        v3_8 = view.findViewById(R.id.v3_8);
+        v3_9 = view.findViewById(R.id.v3_9);
+        v3_10 = view.findViewById(R.id.v3_10);
+        v3_11 = view.findViewById(R.id.v3_11);
+        v4_1 = view.findViewById(R.id.v4_1);
+        v4_2 = view.findViewById(R.id.v4_2);
+        v4_3 = view.findViewById(R.id.v4_3);
+        v4_4 = view.findViewById(R.id.v4_4);
+        v4_5 = view.findViewById(R.id.v4_5);
+        v4_6 = view.findViewById(R.id.v4_6);
+        v4_7 = view.findViewById(R.id.v4_7);
+        v4_8 = view.findViewById(R.id.v4_8);
+        v4_9 = view.findViewById(R.id.v4_9);
+        v5_1 = view.findViewById(R.id.v5_1);
+        v5_2 = view.findViewById(R.id.v5_2);
+        v5_3 = view.findViewById(R.id.v5_3);
+        v5_4 = view.findViewById(R.id.v5_4);
+        v5_5 = view.findViewById(R.id.v5_5);
+        v5_6 = view.findViewById(R.id.v5_6);
+        v5_7 = view.findViewById(R.id.v5_7);
+        v5_8 = view.findViewById(R.id.v5_8);
 
 
         // tv_attr_group_nameN shows the title of group N, which is taken from indexN in the
