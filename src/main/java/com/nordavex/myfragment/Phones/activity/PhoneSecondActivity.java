@@ -185,17 +185,17 @@ public class PhoneSecondActivity extends BaseActivity implements PullToRefreshLa
                         // Any parse error or null field in the response is swallowed here, leaving
                         // the screen as it was.
                         try {
-                            final BrandedProductsBean json2 = gson.fromJson(jsonData, BrandedProductsBean.class);
+                            final BrandedProductsBean json = gson.fromJson(jsonData, BrandedProductsBean.class);
 
-                            String msg = json2.getMsg();
-                            final int code = json2.getCode();
+                            String msg = json.getMsg();
+                            final int code = json.getCode();
                             // A non-zero code means the server rejected the request, and its msg
                             // is shown as the toast.
                             if (code != 0) {
                                 Toast.makeText(PhoneSecondActivity.this, msg, Toast.LENGTH_LONG).show();
 
                             } else {
-                                BPDataBean data = json2.getData();
+                                BPDataBean data = json.getData();
                                 // Each page is appended to list and a new adapter is built from
                                 // it, so the view shows every page fetched since the last refresh.
                                 if (list == null) {
