@@ -82,36 +82,32 @@ public class ProductParametersBean {
                 return index2;
             }
 
-            /**
-             * The parameter is named test2 but the value lands in index2. The same pattern holds
-             * for the three setters below.
-             */
-            public void setindex2(String test2) {
-                this.index2 = test2;
+            public void setindex2(String index2) {
+                this.index2 = index2;
             }
 
             public String getindex3() {
                 return index3;
             }
 
-            public void setindex3(String test3) {
-                this.index3 = test3;
+            public void setindex3(String index3) {
+                this.index3 = index3;
             }
 
             public String getindex4() {
                 return index4;
             }
 
-            public void setindex4(String test4) {
-                this.index4 = test4;
+            public void setindex4(String index4) {
+                this.index4 = index4;
             }
 
             public String getindex5() {
                 return index5;
             }
 
-            public void setindex5(String test5) {
-                this.index5 = test5;
+            public void setindex5(String index5) {
+                this.index5 = index5;
             }
         }
 
