@@ -13,7 +13,7 @@ import android.widget.TextView;
  * 右侧字母导航条: 画出 # 和 A-Z, 按下或滑动到某个字母时通知监听器, 并在 TextView 中显示该字母, 松开后隐藏.
  */
 public class SideBar extends View {
-    private static String[] b = {"#", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N",
+    private static String[] letters = {"#", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N",
             "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
 
     private OnTouchingLetterChangedListener onTouchingLetterChangedListener;
@@ -38,20 +38,20 @@ public class SideBar extends View {
         super.onDraw(canvas);
         int height = getHeight();
         int width = getWidth();
-        int singleHeight = height / b.length;
+        int singleHeight = height / letters.length;
         paint.setAntiAlias(true);
         paint.setTextSize(11 * getResources().getDisplayMetrics().density);
-        for (int i = 0; i < b.length; i++) {
+        for (int i = 0; i < letters.length; i++) {
             paint.setColor(i == choose ? Color.parseColor("#1791D4") : Color.parseColor("#666666"));
-            float xPos = width / 2 - paint.measureText(b[i]) / 2;
+            float xPos = width / 2 - paint.measureText(letters[i]) / 2;
             float yPos = singleHeight * i + singleHeight;
-            canvas.drawText(b[i], xPos, yPos, paint);
+            canvas.drawText(letters[i], xPos, yPos, paint);
         }
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        int c = (int) (event.getY() / getHeight() * b.length);
+        int index = (int) (event.getY() / getHeight() * letters.length);
         switch (event.getAction()) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -61,14 +61,14 @@ public class SideBar extends View {
                 }
                 break;
             default:
-                if (c != choose && c >= 0 && c < b.length) {
-                    choose = c;
+                if (index != choose && index >= 0 && index < letters.length) {
+                    choose = index;
                     if (mTextDialog != null) {
-                        mTextDialog.setText(b[c]);
+                        mTextDialog.setText(letters[index]);
                         mTextDialog.setVisibility(View.VISIBLE);
                     }
                     if (onTouchingLetterChangedListener != null) {
-                        onTouchingLetterChangedListener.onTouchingLetterChanged(b[c]);
+                        onTouchingLetterChangedListener.onTouchingLetterChanged(letters[index]);
                     }
                 }
                 break;
