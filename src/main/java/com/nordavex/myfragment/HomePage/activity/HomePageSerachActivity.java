@@ -914,7 +914,7 @@ public class HomePageSerachActivity extends BaseActivity implements PullToRefres
             @Override
             public void handleMessage(Message msg) {
                 // 千万别忘了告诉控件刷新完毕了哦！
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 // The page is reset and all lists are cleared before Get(), so the refreshed first
                 // page replaces the old results instead of being appended to them.
                 P = 1;
@@ -934,13 +934,13 @@ public class HomePageSerachActivity extends BaseActivity implements PullToRefres
             @Override
             public void handleMessage(Message msg) {
                 // 千万别忘了告诉控件加载完毕了哦！
-                pullToRefreshLayout.loadmoreFinish(0);
+                pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 // P is advanced before the check. With totalpages 3 and P at 3, P becomes 4, no
-                // request is sent, P goes back to 3 and loadmoreFinish(1) is reported.
+                // request is sent, P goes back to 3 and loadmoreFinish(FAIL) is reported.
                 P++;
                 if (P > totalpages) {
                     P--;
-                    pullToRefreshLayout.loadmoreFinish(1);
+                    pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                 } else {
                     Get();
                 }

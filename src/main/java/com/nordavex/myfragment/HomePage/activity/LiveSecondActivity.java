@@ -201,7 +201,7 @@ public class LiveSecondActivity extends BaseActivity implements PullToRefreshLay
         new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 lilist.clear();
                 Get(0);
             }
@@ -216,7 +216,7 @@ public class LiveSecondActivity extends BaseActivity implements PullToRefreshLay
         new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                pullToRefreshLayout.loadmoreFinish(1);
+                pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
             }
         }.sendEmptyMessageDelayed(0, 2000);
     }

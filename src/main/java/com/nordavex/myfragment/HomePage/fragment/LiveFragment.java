@@ -280,7 +280,7 @@ public class LiveFragment extends BaseFragment implements PullToRefreshLayout.On
             @Override
             public void handleMessage(Message msg) {
                 // 千万别忘了告诉控件刷新完毕了哦！
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 // Go back to page 1 and clear list2 before Get, or the fresh page 1 would be added
                 // after the old rows.
                 P = 1;
@@ -299,7 +299,7 @@ public class LiveFragment extends BaseFragment implements PullToRefreshLayout.On
             @Override
             public void handleMessage(Message msg) {
                 // 千万别忘了告诉控件加载完毕了哦！
-                pullToRefreshLayout.loadmoreFinish(0);
+                pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
 
                 // Increment before the check. With totalpages 3, a pull at page 3 makes P 4, so no
                 // request is sent, P goes back to 3 and loading is marked finished. Until the first
@@ -308,7 +308,7 @@ public class LiveFragment extends BaseFragment implements PullToRefreshLayout.On
                 if (P > totalpages) {
                     P--;
                     //设置成加载完毕的状态
-                    pullToRefreshLayout.loadmoreFinish(1);
+                    pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                 } else {
                     Get();
                 }

@@ -455,7 +455,7 @@ public class MendFragment extends BaseFragment implements OnItemClickListener, P
             @Override
             public void handleMessage(Message msg) {
                 // 千万别忘了告诉控件刷新完毕了哦！
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 Npage = 1;
                 mlist.clear();
                 Get();
@@ -473,11 +473,11 @@ public class MendFragment extends BaseFragment implements OnItemClickListener, P
             @Override
             public void handleMessage(Message msg) {
                 // 千万别忘了告诉控件加载完毕了哦！
-                pullToRefreshLayout.loadmoreFinish(0);
+                pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 Npage += 1;
                 if (Npage > coolpages) {
                     Npage -= 1;
-                    pullToRefreshLayout.loadmoreFinish(1);
+                    pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                 } else {
                     Get();
                     for (int k = 0; k < 3; k++) {
