@@ -146,14 +146,14 @@ public class HomePageSerachActivity extends BaseActivity implements PullToRefres
             // was sent.
             switch (msg.what) {
                 case 0:
-                    String sss = msg.obj.toString();
+                    String jsonData = msg.obj.toString();
                     Gson gson = new Gson();
                     try {
                         if (stype == 1) {
                             // A null list is read as an empty array. Only the list's value is
                             // rewritten: titles holding the letters null and null scalars stay as
                             // they are. Only type 1 responses get this rewrite.
-                            String s = sss.replace("\"list\":null", "\"list\":[]");
+                            String s = jsonData.replace("\"list\":null", "\"list\":[]");
                             SerachBean1 serachBean1 = gson.fromJson(s, SerachBean1.class);
                             String msgs = serachBean1.getMsg();
                             int code = serachBean1.getCode();
@@ -185,11 +185,11 @@ public class HomePageSerachActivity extends BaseActivity implements PullToRefres
                         } else if (stype == 2) {
                             // For type 2, any body shorter than 40 characters is treated as "no
                             // results" without parsing, and the list is hidden.
-                            if (sss.length() < 40) {
+                            if (jsonData.length() < 40) {
                                 search_list2.setVisibility(View.GONE);
                                 myDialog(HomePageSerachActivity.this, "您的搜索无结果,请重新搜索");
                             } else {
-                                SerachBean2 serachBean2 = gson.fromJson(sss, SerachBean2.class);
+                                SerachBean2 serachBean2 = gson.fromJson(jsonData, SerachBean2.class);
                                 String msgs = serachBean2.getMsg();
                                 int code = serachBean2.getCode();
                                 if (code != 0) {
@@ -208,7 +208,7 @@ public class HomePageSerachActivity extends BaseActivity implements PullToRefres
                                 }
                             }
                         } else if (stype == 3) {
-                            SerachBean3 serachBean3 = gson.fromJson(sss, SerachBean3.class);
+                            SerachBean3 serachBean3 = gson.fromJson(jsonData, SerachBean3.class);
                             String msgs = serachBean3.getMsg();
                             int code = serachBean3.getCode();
                             if (code != 0) {
@@ -231,7 +231,7 @@ public class HomePageSerachActivity extends BaseActivity implements PullToRefres
                                 }
                             }
                         } else if (stype == 4) {
-                            SerachBean4 serachBean4 = gson.fromJson(sss, SerachBean4.class);
+                            SerachBean4 serachBean4 = gson.fromJson(jsonData, SerachBean4.class);
                             String msgs = serachBean4.getMsg();
                             int code = serachBean4.getCode();
                             if (code != 0) {

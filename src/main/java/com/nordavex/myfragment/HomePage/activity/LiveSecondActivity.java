@@ -54,7 +54,7 @@ public class LiveSecondActivity extends BaseActivity implements PullToRefreshLay
     List<Integer> mylist =new ArrayList<>();
     private int cont;
     private String online;
-    private int ids2;
+    private int lastItemId;
     private int lastid;
 
     @Override
@@ -101,10 +101,10 @@ public class LiveSecondActivity extends BaseActivity implements PullToRefreshLay
             @Override
             public void run() {
                 try {
-                    if (ids2==0){
+                    if (lastItemId==0){
                         Get(0);
                     }else {
-                        Get(ids2);
+                        Get(lastItemId);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -165,9 +165,8 @@ public class LiveSecondActivity extends BaseActivity implements PullToRefreshLay
                                     if (data!=null&&data.toString().length()>0){
                                         List<LiveInfoBean.DataBean.ListBean> list = data.getList();
                                         for (LiveInfoBean.DataBean.ListBean dlis:list){
-                                            String id = dlis.getId();
-                                            ids2 = Integer.parseInt(id);
-                                            mylist.add(ids2);
+                                            lastItemId = Integer.parseInt(dlis.getId());
+                                            mylist.add(lastItemId);
                                             Max = Collections.max(mylist);
                                         }
                                         if (list!=null){

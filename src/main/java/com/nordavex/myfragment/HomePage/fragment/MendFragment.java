@@ -142,10 +142,10 @@ public class MendFragment extends BaseFragment implements OnItemClickListener, P
                                 if (Npage == 1) {
                                     slide = json.getData().getSlide();
                                     if (slide != null) {
-                                        lengthss = slide.size();
-                                        userArray = new String[lengthss];
-                                        for (int i = 0; i < userArray.length; i++) {
-                                            userArray[i] = slide.get(i).getImage();
+                                        slideCount = slide.size();
+                                        slideImages = new String[slideCount];
+                                        for (int i = 0; i < slideImages.length; i++) {
+                                            slideImages[i] = slide.get(i).getImage();
                                         }
                                         initBanner();
                                     }
@@ -175,8 +175,8 @@ public class MendFragment extends BaseFragment implements OnItemClickListener, P
     };
     private MendBean1 json;
     private List<MendBean1.DataBean.SlideBean> slide;
-    private int lengthss;
-    private String[] userArray;
+    private int slideCount;
+    private String[] slideImages;
     private int nowpage;
     private int coolpages;
     private int count;
@@ -385,7 +385,7 @@ public class MendFragment extends BaseFragment implements OnItemClickListener, P
     //初始化一个banner的资源
     private void initBanner() {
         initImageLoader();
-        networkImages = Arrays.asList(userArray);
+        networkImages = Arrays.asList(slideImages);
         convenientBanner.setPages(new CBViewHolderCreator<NetworkImageHolderView>() {
             @Override
             public NetworkImageHolderView createHolder() {
