@@ -84,7 +84,7 @@ public class LiveSecondLvAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        LiveInfoBean.DataBean.ListBean baobeiBean = list.get(position);
+        LiveInfoBean.DataBean.ListBean bean = list.get(position);
         // The first row gets its own treatment: view01 hidden, view02 shown and the live_time3x
         // icon. Later rows use the image_blue_custom icon instead.
         if (position == 0) {
@@ -92,20 +92,20 @@ public class LiveSecondLvAdapter extends BaseAdapter {
             viewHolder.view02.setVisibility(View.VISIBLE);
             viewHolder.imageView02.setImageResource(R.mipmap.live_time3x);
             viewHolder.tv_nline.setText(online + "人参与");
-            viewHolder.tv_content.setText(baobeiBean.getContent());
-            viewHolder.tv_createtime.setText(baobeiBean.getCreatetime());
-            MyApplication.LoadImgWith(context, baobeiBean.getImage(), viewHolder.image);
+            viewHolder.tv_content.setText(bean.getContent());
+            viewHolder.tv_createtime.setText(bean.getCreatetime());
+            MyApplication.LoadImgWith(context, bean.getImage(), viewHolder.image);
         } else {
             viewHolder.imageView02.setImageResource(R.drawable.image_blue_custom);
             viewHolder.tv_nline.setText(online + "人参与");
-            viewHolder.tv_content.setText(baobeiBean.getContent());
-            viewHolder.tv_createtime.setText(baobeiBean.getCreatetime());
-            MyApplication.LoadImgWith(context, baobeiBean.getImage(), viewHolder.image);
+            viewHolder.tv_content.setText(bean.getContent());
+            viewHolder.tv_createtime.setText(bean.getCreatetime());
+            MyApplication.LoadImgWith(context, bean.getImage(), viewHolder.image);
         }
 
-        viewHolder.tv_content.setText(baobeiBean.getContent());
-        viewHolder.tv_createtime.setText(baobeiBean.getCreatetime());
-        MyApplication.LoadImgWith(context, baobeiBean.getImage(), viewHolder.image);
+        viewHolder.tv_content.setText(bean.getContent());
+        viewHolder.tv_createtime.setText(bean.getCreatetime());
+        MyApplication.LoadImgWith(context, bean.getImage(), viewHolder.image);
         return convertView;
     }
 

@@ -97,16 +97,16 @@ public class MessageListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        MessBean.DataBean.ListBean baobeiBean = mlist.get(position);
-        viewHolder.tv_dateline.setText(baobeiBean.getDateline());
-        viewHolder.tv_title.setText(baobeiBean.getTitle());
-        viewHolder.tv_goodnum.setText(baobeiBean.getGoodnum());
-        viewHolder.tv_viewnum.setText(baobeiBean.getViewnum());
+        MessBean.DataBean.ListBean bean = mlist.get(position);
+        viewHolder.tv_dateline.setText(bean.getDateline());
+        viewHolder.tv_title.setText(bean.getTitle());
+        viewHolder.tv_goodnum.setText(bean.getGoodnum());
+        viewHolder.tv_viewnum.setText(bean.getViewnum());
         // The like icon is set to the gray image on every bind, so a recycled row never shows
         // another row's icon.
         viewHolder.iv_31.setImageResource(R.mipmap.like_gray3x);
 
-        MyApplication.LoadImgWith(context, baobeiBean.getImage(), viewHolder.iv_image);
+        MyApplication.LoadImgWith(context, bean.getImage(), viewHolder.iv_image);
 
         return convertView;
     }

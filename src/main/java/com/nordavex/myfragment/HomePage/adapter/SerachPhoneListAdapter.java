@@ -76,16 +76,16 @@ public class SerachPhoneListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        SerachBean4.DataBean.ListBean baobeiBean = list4.get(position);
+        SerachBean4.DataBean.ListBean bean = list4.get(position);
 
-        viewHolder.tv_name.setText(baobeiBean.getName());
-        viewHolder.tv_brand_name.setText(baobeiBean.getBrand_name());
+        viewHolder.tv_name.setText(bean.getName());
+        viewHolder.tv_brand_name.setText(bean.getBrand_name());
         // The price is shown exactly as the bean returns it, with no formatting or currency added
         // here.
-        viewHolder.tv_pro_price.setText(baobeiBean.getPrice());
+        viewHolder.tv_pro_price.setText(bean.getPrice());
 
 
-        MyApplication.LoadImgWith(context, baobeiBean.getThumb_img(), viewHolder.iv_thumb_img);
+        MyApplication.LoadImgWith(context, bean.getThumb_img(), viewHolder.iv_thumb_img);
 
         return convertView;
     }

@@ -76,15 +76,15 @@ public class SerachShopLiveListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        SerachBean3.DataBean.ListBean baobeiBean = list3.get(position);
+        SerachBean3.DataBean.ListBean bean = list3.get(position);
         // The views are filled by slot, not by their id names: tv_name shows the market price,
         // tv_brand_name shows the name, and tv_pro_price shows the shop price.
-        viewHolder.tv_name.setText(baobeiBean.getMarket_price());
-        viewHolder.tv_brand_name.setText(baobeiBean.getName());
-        viewHolder.tv_pro_price.setText(baobeiBean.getShop_price());
+        viewHolder.tv_name.setText(bean.getMarket_price());
+        viewHolder.tv_brand_name.setText(bean.getName());
+        viewHolder.tv_pro_price.setText(bean.getShop_price());
 
 
-        MyApplication.LoadImgWith(context, baobeiBean.getSource_img(), viewHolder.iv_thumb_img);
+        MyApplication.LoadImgWith(context, bean.getSource_img(), viewHolder.iv_thumb_img);
 
         return convertView;
     }

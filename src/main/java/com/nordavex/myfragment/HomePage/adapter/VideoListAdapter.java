@@ -90,17 +90,17 @@ public class VideoListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        VideoBean.VDataBean.VListBean baobeiBean = vlist.get(position);
-        viewHolder.tv_author.setText(baobeiBean.getAuthor());
-        viewHolder.tv_goodnum.setText(baobeiBean.getGoodnum());
+        VideoBean.VDataBean.VListBean bean = vlist.get(position);
+        viewHolder.tv_author.setText(bean.getAuthor());
+        viewHolder.tv_goodnum.setText(bean.getGoodnum());
         // The view count gets the suffix "次播放" by string concatenation, so 120 shows as "120次播放"
         // and a null count shows as "null次播放".
-        viewHolder.tv_viewnum.setText(baobeiBean.getViewnum() + "次播放");
+        viewHolder.tv_viewnum.setText(bean.getViewnum() + "次播放");
 
 
         // The cover image is loaded on every bind, so a recycled row does not keep an earlier
         // row's picture.
-        MyApplication.LoadImgWith(context, baobeiBean.getImage(), viewHolder.iv_image);
+        MyApplication.LoadImgWith(context, bean.getImage(), viewHolder.iv_image);
         return convertView;
     }
 

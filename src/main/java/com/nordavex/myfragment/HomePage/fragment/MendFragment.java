@@ -496,10 +496,10 @@ public class MendFragment extends BaseFragment implements OnItemClickListener, P
         final String channelName = MyApplication.getChannelName(getActivity());
         final String time = MyApplication.getTime();
         long intime = Integer.parseInt(time);
-        String imeis = MD5.getMD5Str(imei);
-        String dstrs = MD5.getMD5Str(time);
-        String times = MD5.getMD5Str(channelName);
-        String str = imeis + dstrs + times;
+        String md5imei = MD5.getMD5Str(imei);
+        String md5time = MD5.getMD5Str(time);
+        String md5chan = MD5.getMD5Str(channelName);
+        String str = md5imei + md5time + md5chan;
         final String md5key = MD5.getMD5Str(str);
         Retrofit retrofit = new Retrofit.Builder().baseUrl("http://stats.example/")
                 .addConverterFactory(ScalarsConverterFactory.create())
