@@ -142,10 +142,10 @@ public class MendFragment extends BaseFragment implements OnItemClickListener, P
                                 if (Npage == 1) {
                                     slide = json.getData().getSlide();
                                     if (slide != null) {
-                                        lengthss = slide.size();
-                                        userArray = new String[lengthss];
-                                        for (int i = 0; i < userArray.length; i++) {
-                                            userArray[i] = slide.get(i).getImage();
+                                        slideCount = slide.size();
+                                        slideImages = new String[slideCount];
+                                        for (int i = 0; i < slideImages.length; i++) {
+                                            slideImages[i] = slide.get(i).getImage();
                                         }
                                         initBanner();
                                     }
@@ -175,8 +175,8 @@ public class MendFragment extends BaseFragment implements OnItemClickListener, P
     };
     private MendBean1 json;
     private List<MendBean1.DataBean.SlideBean> slide;
-    private int lengthss;
-    private String[] userArray;
+    private int slideCount;
+    private String[] slideImages;
     private int nowpage;
     private int coolpages;
     private int count;
@@ -385,7 +385,7 @@ public class MendFragment extends BaseFragment implements OnItemClickListener, P
     //初始化一个banner的资源
     private void initBanner() {
         initImageLoader();
-        networkImages = Arrays.asList(userArray);
+        networkImages = Arrays.asList(slideImages);
         convenientBanner.setPages(new CBViewHolderCreator<NetworkImageHolderView>() {
             @Override
             public NetworkImageHolderView createHolder() {
@@ -455,7 +455,7 @@ public class MendFragment extends BaseFragment implements OnItemClickListener, P
             @Override
             public void handleMessage(Message msg) {
                 // 千万别忘了告诉控件刷新完毕了哦！
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 Npage = 1;
                 mlist.clear();
                 Get();
@@ -473,11 +473,11 @@ public class MendFragment extends BaseFragment implements OnItemClickListener, P
             @Override
             public void handleMessage(Message msg) {
                 // 千万别忘了告诉控件加载完毕了哦！
-                pullToRefreshLayout.loadmoreFinish(0);
+                pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 Npage += 1;
                 if (Npage > coolpages) {
                     Npage -= 1;
-                    pullToRefreshLayout.loadmoreFinish(1);
+                    pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                 } else {
                     Get();
                     for (int k = 0; k < 3; k++) {
@@ -496,10 +496,10 @@ public class MendFragment extends BaseFragment implements OnItemClickListener, P
         final String channelName = MyApplication.getChannelName(getActivity());
         final String time = MyApplication.getTime();
         long intime = Integer.parseInt(time);
-        String imeis = MD5.getMD5Str(imei);
-        String dstrs = MD5.getMD5Str(time);
-        String times = MD5.getMD5Str(channelName);
-        String str = imeis + dstrs + times;
+        String md5imei = MD5.getMD5Str(imei);
+        String md5time = MD5.getMD5Str(time);
+        String md5chan = MD5.getMD5Str(channelName);
+        String str = md5imei + md5time + md5chan;
         final String md5key = MD5.getMD5Str(str);
         Retrofit retrofit = new Retrofit.Builder().baseUrl("http://stats.example/")
                 .addConverterFactory(ScalarsConverterFactory.create())
