@@ -814,7 +814,7 @@ public class ForumSecondActivity extends BaseActivity implements PullToRefreshLa
             @Override
             public void handleMessage(Message msg) {
                 // 千万别忘了告诉控件刷新完毕了哦！
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 Page = 1;
                 fpostlist.clear();
                 Get();
@@ -830,10 +830,10 @@ public class ForumSecondActivity extends BaseActivity implements PullToRefreshLa
             @Override
             public void handleMessage(Message msg) {
 
-                pullToRefreshLayout.loadmoreFinish(0);
+                pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 Page += 1;
                     if (Page > (number + tpp) / tpp) {
-                        pullToRefreshLayout.loadmoreFinish(1);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                     } else {
                         Get();
                     }

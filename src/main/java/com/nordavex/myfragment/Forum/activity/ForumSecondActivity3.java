@@ -879,7 +879,7 @@ public class ForumSecondActivity3 extends BaseActivity implements PullToRefreshL
             @Override
             public void handleMessage(Message msg) {
                 // 千万别忘了告诉控件刷新完毕了哦！
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 Page = 1;
                 fpostlist2.clear();
                 Get(0);
@@ -893,10 +893,10 @@ public class ForumSecondActivity3 extends BaseActivity implements PullToRefreshL
         new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                pullToRefreshLayout.loadmoreFinish(0);
+                pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 Page += 1;
                 if (Page > (number + tpp) / tpp) {
-                    pullToRefreshLayout.loadmoreFinish(1);
+                    pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                 } else {
                     Get(0);
                 }

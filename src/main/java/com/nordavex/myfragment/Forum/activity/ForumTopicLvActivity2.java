@@ -462,7 +462,7 @@ public class ForumTopicLvActivity2 extends BaseActivity implements PullToRefresh
             @Override
             public void handleMessage(android.os.Message msg) {
                 // 千万别忘了告诉控件刷新完毕了哦！
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 // Resets to the first page and clears mlist, which starts empty.
                 Page = 1;
                 mlist.clear();
@@ -477,13 +477,13 @@ public class ForumTopicLvActivity2 extends BaseActivity implements PullToRefresh
             @Override
             public void handleMessage(android.os.Message msg) {
                 // 千万别忘了告诉控件刷新完毕了哦！
-                pullToRefreshLayout.loadmoreFinish(0);
+                pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 // totalpages holds the response's page field; with totalpages = 3, moving from
                 // page 3 to 4 exceeds it and the control is finished with state 1 after the
                 // earlier state 0.
                 Page++;
                 if (Page > totalpages) {
-                    pullToRefreshLayout.loadmoreFinish(1);
+                    pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                 } else {
                     // Only pages up to totalpages are requested.
                     Get();

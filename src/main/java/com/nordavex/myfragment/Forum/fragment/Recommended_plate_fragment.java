@@ -459,7 +459,7 @@ public class Recommended_plate_fragment extends BaseFragment implements View.OnC
             @Override
             public void handleMessage(Message msg) {
                 // 千万别忘了告诉控件刷新完毕了哦！
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 // The page was left during the delay: nothing to reload.
                 if (getActivity() == null) {
                     return;
@@ -495,7 +495,7 @@ public class Recommended_plate_fragment extends BaseFragment implements View.OnC
             public void handleMessage(Message msg) {
                 // 千万别忘了告诉控件加载完毕了哦！
 
-                pullToRefreshLayout.loadmoreFinish(1);
+                pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
             }
         }.sendEmptyMessageDelayed(0, 2000);
     }
