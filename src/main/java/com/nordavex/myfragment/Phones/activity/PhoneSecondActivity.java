@@ -245,7 +245,7 @@ public class PhoneSecondActivity extends BaseActivity implements PullToRefreshLa
         Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 if (list != null) {
                     list.clear();
                 }
@@ -267,11 +267,11 @@ public class PhoneSecondActivity extends BaseActivity implements PullToRefreshLa
                 // P stays at the last page: with coolpages 3 and P 3, the next pull ends loading
                 // with status 1.
                 if (P>=coolpages){
-                    pullToRefreshLayout.loadmoreFinish(1);
+                    pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.FAIL);
                 }else {
                     P++;
                     Get();
-                    pullToRefreshLayout.loadmoreFinish(0);
+                    pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                 }
 
             }
