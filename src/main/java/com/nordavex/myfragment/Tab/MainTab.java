@@ -3,7 +3,6 @@ package com.nordavex.myfragment.Tab;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -23,8 +22,10 @@ public class MainTab extends BaseActivity implements RadioGroup.OnCheckedChangeL
     /** 当前登录的 auth: 来自参数 "auth", 没有时取已保存的 */
     public static String auth;
     private RadioGroup rg_main_tab;
-    /** 每个标签页只创建一次, 切换时隐藏其余的 (首页和论坛的子页面保存在各自标签的子 FragmentManager 里) */
-    private final SparseArray<Fragment> tabs = new SparseArray<>();
+    /**
+     * 每个标签页只创建一次 (以 checkedId 为 tag 放在 FragmentManager 里, 转屏后由它恢复), 切换时隐藏其余的
+     * (首页和论坛的子页面保存在各自标签的子 FragmentManager 里)
+     */
     private Fragment shown;
 
     @Override
@@ -71,12 +72,7 @@ public class MainTab extends BaseActivity implements RadioGroup.OnCheckedChangeL
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        Fragment fragment = tabs.get(checkedId);
-        if (fragment == null) {
-            // 转屏后 FragmentManager 已恢复的标签页
-            fragment = getSupportFragmentManager().findFragmentByTag(String.valueOf(checkedId));
-            if (fragment != null) tabs.put(checkedId, fragment);
-        }
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(String.valueOf(checkedId));
         // RadioGroup.check() 会回调两次
         if (fragment != null && fragment == shown) {
             return;
@@ -100,11 +96,10 @@ public class MainTab extends BaseActivity implements RadioGroup.OnCheckedChangeL
                     fragment = new Home_page_fragment();
                     break;
             }
-            tabs.put(checkedId, fragment);
             transaction.add(R.id.fl_main_content, fragment, String.valueOf(checkedId));
         }
         shown = fragment;
-        transaction.show(fragment).commit();
+        transaction.show(fragment).commitNow(); // 立即执行, 下次回调就能按 tag 找到它
     }
 
     @Override
